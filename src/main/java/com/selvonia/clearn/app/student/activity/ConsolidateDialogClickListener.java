@@ -1,0 +1,27 @@
+package com.selvonia.clearn.app.student.activity;
+
+import android.content.DialogInterface;
+
+// Referenced classes of package com.selvonia.clearn.app.student.activity:
+//            ConsolidateActivity
+
+class ConsolidateDialogClickListener
+    implements android.content.DialogInterface.OnClickListener
+{
+
+    final ConsolidateActivity activity;
+    final String subject;
+
+    ConsolidateDialogClickListener(ConsolidateActivity consolidateactivity, String s)
+    {
+        super();
+        activity = consolidateactivity;
+        subject = s;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialoginterface, int i)
+    {
+        activity.openWeike(subject);
+    }
+}

@@ -1,0 +1,25 @@
+package com.selvonia.clearn.app.student.activity;
+
+import android.content.DialogInterface;
+
+// Referenced classes of package com.selvonia.clearn.app.student.activity:
+//            DiagnosisDetailsActivity
+
+class DiagnosisDetailsDialogListener
+    implements android.content.DialogInterface.OnClickListener
+{
+
+    final DiagnosisDetailsActivity activity;
+
+    DiagnosisDetailsDialogListener(DiagnosisDetailsActivity diagnosisdetailsactivity)
+    {
+        super();
+        activity = diagnosisdetailsactivity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialoginterface, int i)
+    {
+        activity.confirmOrder();
+    }
+}

@@ -1,0 +1,28 @@
+package com.selvonia.clearn.app.student.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+// Referenced classes of package com.selvonia.clearn.app.student.activity:
+//            DiagnosisEvaluateActivity$$ViewBinder
+
+class EvaluateCommitClickListener extends DebouncingOnClickListener
+{
+
+    final DiagnosisEvaluateActivity$$ViewBinder binder;
+    final DiagnosisEvaluateActivity activity;
+
+    @Override
+    public void doClick(View view)
+    {
+        activity.onCommitButtonClick(view);
+    }
+
+    EvaluateCommitClickListener(DiagnosisEvaluateActivity$$ViewBinder diagnosisevaluateactivity$$viewbinder, DiagnosisEvaluateActivity diagnosisevaluateactivity)
+    {
+        super();
+        binder = diagnosisevaluateactivity$$viewbinder;
+        activity = diagnosisevaluateactivity;
+    }
+}

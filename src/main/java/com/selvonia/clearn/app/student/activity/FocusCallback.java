@@ -1,0 +1,24 @@
+package com.selvonia.clearn.app.student.activity;
+
+import android.hardware.Camera;
+
+/**
+ * Hides the focus indicator once autofocus finishes. The success flag is not checked.
+ */
+class FocusCallback implements Camera.AutoFocusCallback {
+    final CameraActivity activity;
+
+    FocusCallback(CameraActivity activity1) {
+        activity = activity1;
+    }
+
+    @Override
+    public void onAutoFocus(boolean flag, Camera camera) {
+        com.apkfuns.logutils.b_2.a((Object) "success");
+        // focusing is reset only when the indicator is showing.
+        if (activity.mFocusImageView.isShown()) {
+            activity.mFocusImageView.setVisibility(8);
+            activity.focusing = false;
+        }
+    }
+}

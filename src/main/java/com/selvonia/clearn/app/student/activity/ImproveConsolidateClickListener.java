@@ -1,0 +1,28 @@
+package com.selvonia.clearn.app.student.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+// Referenced classes of package com.selvonia.clearn.app.student.activity:
+//            ImproveActivity$$ViewBinder
+
+class ImproveConsolidateClickListener extends DebouncingOnClickListener
+{
+
+    final ImproveActivity$$ViewBinder binder;
+    final ImproveActivity activity;
+
+    @Override
+    public void doClick(View view)
+    {
+        activity.onConsolidateButtonClick();
+    }
+
+    ImproveConsolidateClickListener(ImproveActivity$$ViewBinder improveactivity$$viewbinder, ImproveActivity improveactivity)
+    {
+        super();
+        binder = improveactivity$$viewbinder;
+        activity = improveactivity;
+    }
+}

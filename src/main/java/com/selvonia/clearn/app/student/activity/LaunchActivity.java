@@ -1,0 +1,108 @@
+package com.selvonia.clearn.app.student.activity;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Message;
+
+import com.alibaba.fastjson.JSONObject;
+import com.selvonia.clearn.app.student.R;
+import com.selvonia.clearn.app.student.net.AppContextUtil;
+import com.selvonia.clearn.app.student.net.FileUtils;
+import com.selvonia.clearn.app.student.net.ProgressListener;
+import com.selvonia.clearn.app.student.net.StudentApi;
+import com.selvonia.clearn.app.student.net.ToastUtils;
+import com.umeng.message.PushAgent;
+
+import java.io.File;
+
+public class LaunchActivity extends Activity implements ProgressListener {
+    String apkName;
+
+    final static String apkDir = FileUtils.getTmpDir().getAbsolutePath();
+
+    private DownloadProgressHandler progressHandler;
+    ProgressDialog progressDialog;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_launch);
+        initPush();
+    }
+
+    private void initPush() {
+        PushAgent mPushAgent = PushAgent.getInstance(this);
+        mPushAgent.enable();
+
+        PushAgent.getInstance(this).onAppStart();
+
+        mPushAgent.setDebugMode(false);
+
+        StudentApi.getAppVersion(this, new LaunchUpdateCallback(this, this));
+
+        progressHandler = new DownloadProgressHandler(this);
+    }
+
+    private void goToLogin() {
+        Intent i = new Intent(this, LoginActivity.class);
+        startActivity(i);
+        com.umeng.a.b_2.c(this);
+        finish();
+    }
+
+    /* (non-Javadoc)
+     * @see com.selvonia.clearn.app.student.net.ProgressListener#onProgress(long, long, boolean)
+     */
+    @Override
+    public void onProgress(long bytesRead, long contentLength, boolean done) {
+        int progress = (int) (100 * bytesRead / contentLength);
+        Message msg = new Message();
+        msg.what = progress;
+        progressHandler.sendMessage(msg);
+    }
+
+    public void checkVersion(JSONObject response) {
+        String curVersion = AppContextUtil.getVersionName(this);
+        String latestVersion = response.getJSONObject("zhx-student").getString("version");
+        com.apkfuns.logutils.b_2.a((Object) curVersion);
+        if (latestVersion.compareTo(curVersion) > 0) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle("发现新版本")
+                    .setMessage("需要更新到最新版本才能使用本软件，确定下载更新么？")
+                    .setNegativeButton("取消", new ExitDialogListener(this))
+                    .setPositiveButton("确定", new UpdateDialogListener(this, response)).setCancelable(false)
+                    .show();
+        } else {
+            goToLogin();
+        }
+    }
+
+    public void installApk(String apkPath) {
+        File apkfile = new File(apkDir, apkPath);
+        if (!apkfile.exists()) {
+            ToastUtils.show(this, "抱歉，下载失败,请重试！");
+            return;
+        }
+        Intent i = new Intent(Intent.ACTION_VIEW);
+        i.setDataAndType(Uri.parse("file://" + apkfile.toString()), "application/vnd.android.package-archive");
+        startActivity(i);
+        com.umeng.a.b_2.c(this);
+        finish();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        com.umeng.a.b_2.a(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        com.umeng.a.b_2.b(this);
+    }
+}

@@ -1,0 +1,20 @@
+package com.selvonia.clearn.app.student.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class PersonalInfoRealNameClickListener extends DebouncingOnClickListener {
+    private final PersonalInfoActivity$$ViewBinder binder;
+    private final PersonalInfoActivity activity;
+
+    PersonalInfoRealNameClickListener(PersonalInfoActivity$$ViewBinder binder, PersonalInfoActivity target) {
+        this.binder = binder;
+        activity = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+        activity.onRealNameClick();
+    }
+}

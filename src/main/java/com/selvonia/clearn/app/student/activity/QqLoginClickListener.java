@@ -1,0 +1,22 @@
+package com.selvonia.clearn.app.student.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class QqLoginClickListener extends DebouncingOnClickListener {
+
+    final LoginActivity$$ViewBinder binder;
+    final LoginActivity activity;
+
+    QqLoginClickListener(LoginActivity$$ViewBinder binder, LoginActivity activity) {
+        this.binder=binder;
+        this.activity=activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+
+        activity.onQQLogin();
+    }
+}

@@ -1,0 +1,36 @@
+package com.selvonia.clearn.app.student.activity;
+
+import android.os.CountDownTimer;
+
+// Referenced classes of package com.selvonia.clearn.app.student.activity:
+//            ForgetPwdActivity
+
+class VerifyCountDownTimer extends CountDownTimer
+{
+
+    final ForgetPwdActivity activity;
+
+    public VerifyCountDownTimer(ForgetPwdActivity forgetpwdactivity, long l, long l1)
+    {
+        super(l, l1);
+        activity = forgetpwdactivity;
+    }
+
+    @Override
+    public void onFinish()
+    {
+        activity.mVerifyagainButton.setClickable(true);
+        activity.mVerifyagainButton.setBackgroundResource(0x7f020058);
+        activity.mVerifyagainButton.setText("\u91CD\u53D1\u9A8C\u8BC1\u7801");
+        activity.mobileVerified = false;
+    }
+
+    @Override
+    public void onTick(long l)
+    {
+        activity.mVerifyagainButton.setClickable(false);
+        activity.mVerifyagainButton.setBackgroundResource(0x7f02005a);
+        activity.mVerifyagainButton.setText(String.format("\u91CD\u53D1\u9A8C\u8BC1\u7801(%d\u79D2)", Long.valueOf(l / 1000L)));
+        activity.mobileVerified = true;
+    }
+}

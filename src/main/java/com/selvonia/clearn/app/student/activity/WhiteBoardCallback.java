@@ -1,0 +1,23 @@
+package com.selvonia.clearn.app.student.activity;
+
+import android.app.Activity;
+
+import com.alibaba.fastjson.JSONObject;
+import com.selvonia.clearn.app.student.net.ApiCallback;
+
+class WhiteBoardCallback extends ApiCallback {
+  final WhiteBoardActivity activity;
+
+  WhiteBoardCallback(WhiteBoardActivity activity, Activity basicActivity) {
+    super(basicActivity);
+    this.activity = activity;
+  }
+
+  @Override
+  public void onError() {
+  }
+
+  @Override
+  public void onSuccess(JSONObject response) {
+  }
+}

@@ -1,0 +1,14 @@
+package com.selvonia.clearn.app.student.net;
+
+class FailureRunnable implements Runnable {
+    final ApiCallback callback;
+
+    FailureRunnable(ApiCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        ToastUtils.show(callback.activity, "");
+    }
+}
