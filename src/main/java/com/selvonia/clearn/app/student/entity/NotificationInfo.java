@@ -2,7 +2,7 @@ package com.selvonia.clearn.app.student.entity;
 
 import java.text.ParseException;
 
-import org.a.a.a.b.b_2;
+import org.apache.commons.lang3.time.DateUtils;
 
 public class NotificationInfo {
 
@@ -27,7 +27,7 @@ public class NotificationInfo {
 		String day = "";
 		try {
 			// day of the month
-			day = b_2.a(date, "yyyy-MM-dd").getDate() + "日";
+			day = DateUtils.parseDate(date, "yyyy-MM-dd").getDate() + "日";
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
@@ -45,7 +45,7 @@ public class NotificationInfo {
 		String month = "";
 		try {
 			// Date.getMonth() is zero-based
-			month = (b_2.a(date, "yyyy-MM-dd").getMonth() + 1) + "月";
+			month = (DateUtils.parseDate(date, "yyyy-MM-dd").getMonth() + 1) + "月";
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}

@@ -2,8 +2,8 @@ package com.selvonia.clearn.app.student.entity;
 
 import java.io.Serializable;
 
-import org.a.a.a.a.a_2;
-import org.a.a.a.a.b_2;
+import org.apache.commons.lang3.builder.ToStringBuilder;
+import org.apache.commons.lang3.builder.ToStringStyle;
 
 /**
  * User profile kept as Serializable. No serialVersionUID is declared, so Java derives one from the
@@ -174,21 +174,21 @@ public class UserInfo implements Serializable {
 
     @Override
     public String toString() {
-        return new a_2(b_2.d_3)
-                .a(realName)
-                .a(balance)
-                .a(birthday)
-                .a(isTodaySigned)
-                .a(mobile)
-                .a(qq)
-                .a(regionName)
-                .a(regionId)
-                .a(score)
-                .a(sex)
-                .a(signDays)
-                .a(signature)
-                .a(username)
-                .a(schoolName)
-                .e();
+        return new ToStringBuilder(ToStringStyle.SHORT_PREFIX_STYLE)
+                .append(realName)
+                .append(balance)
+                .append(birthday)
+                .append(isTodaySigned)
+                .append(mobile)
+                .append(qq)
+                .append(regionName)
+                .append(regionId)
+                .append(score)
+                .append(sex)
+                .append(signDays)
+                .append(signature)
+                .append(username)
+                .append(schoolName)
+                .toString();
     }
 }

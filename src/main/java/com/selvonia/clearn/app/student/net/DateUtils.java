@@ -5,7 +5,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
-public class DateUtils extends org.a.a.a.b.b_2 {
+public class DateUtils extends org.apache.commons.lang3.time.DateUtils {
 
     /**
      * 取日期所在月份（1-12），日期为空时返回 0
@@ -49,7 +49,7 @@ public class DateUtils extends org.a.a.a.b.b_2 {
      * @return String
      */
     public static String formatDate(Long d, String format) {
-        return d == null ? null : org.a.a.a.b.a_2.a(d, format);
+        return d == null ? null : org.apache.commons.lang3.time.DateFormatUtils.format(d, format);
     }
 
     /**
@@ -60,7 +60,7 @@ public class DateUtils extends org.a.a.a.b.b_2 {
      * @return String
      */
     public static String formatDate(Calendar c, String format) {
-        return c == null ? null : org.a.a.a.b.a_2.a(c, format);
+        return c == null ? null : org.apache.commons.lang3.time.DateFormatUtils.format(c, format);
     }
 
     /**
@@ -72,7 +72,7 @@ public class DateUtils extends org.a.a.a.b.b_2 {
      */
 
     public static String formatDate(Date d, String format) {
-        return d == null ? null : org.a.a.a.b.a_2.a(d, format);
+        return d == null ? null : org.apache.commons.lang3.time.DateFormatUtils.format(d, format);
     }
 
     public static Date parseDate(String str) {
@@ -85,7 +85,7 @@ public class DateUtils extends org.a.a.a.b.b_2 {
     		return date;
     	}else {
     		try {
-				 date = a(str, new String[] { format });
+				 date = parseDate(str, new String[] { format });
 			} catch (ParseException e) {
 			}          
     	}

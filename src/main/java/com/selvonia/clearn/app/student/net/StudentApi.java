@@ -101,9 +101,9 @@ public class StudentApi {
 	    }
 
 	    /**
-	     * 获取服务器时间戳
+	     * 获取最新版本信息
 	     */
-	    public static void fetchTimestamp(Context context, ApiCallback callback) {
+	    public static void getAppVersion(Context context, ApiCallback callback) {
 	        if (!NetworkUtils.isNetworkAvailable(context)) {callback.hideLoading(); return;}
 	        OkHttpUtils.get(ApiUrls.timestampUrl() + "?t=" + System.currentTimeMillis(), callback);
 	    }
@@ -268,7 +268,7 @@ public class StudentApi {
 	        OkHttpUtils.postWithToken(ApiUrls.diagnosisUrl(), body, callback);
 	    }
 
-	    public static void requestServerAction(Context context, ApiCallback callback) {
+	    public static void signIn(Context context, ApiCallback callback) {
 	        if (!NetworkUtils.isNetworkAvailable(context)) {callback.hideLoading(); return;}
 	        loadAuthState(context);
 	        OkHttpUtils.postWithToken(ApiUrls.actionUrl(), null, callback);
@@ -280,7 +280,7 @@ public class StudentApi {
 	        OkHttpUtils.get(ApiUrls.itemUrl() + "/" + key, callback);
 	    }
 
-	    public static void updateItemById(Context context, String key, ApiCallback callback) {
+	    public static void deleteDiagnosisOrder(Context context, String key, ApiCallback callback) {
 	        if (!NetworkUtils.isNetworkAvailable(context)) {callback.hideLoading(); return;}
 	        loadAuthState(context);
 	        OkHttpUtils.delete2(ApiUrls.diagnosisUrl() + "/" + key, callback);
@@ -337,7 +337,7 @@ public class StudentApi {
 	        OkHttpUtils.get(ApiUrls.answerUrl() + "/" + key, callback);
 	    }
 
-	    public static void loginByPassword(Context context, String mobile, String password, ApiCallback callback) {
+	    public static void resetPassword(Context context, String mobile, String password, ApiCallback callback) {
 	        if (!NetworkUtils.isNetworkAvailable(context)) {callback.hideLoading(); return;}
 	        String pwd = CryptoUtils.tripleDesEncrypt(password, ApiUrls.signKey());
 	        String data = mobile + pwd;
@@ -419,10 +419,16 @@ public class StudentApi {
 	        OkHttpUtils.get(ApiUrls.diagnosisUrl() + "/" + key, callback);
 	    }
 
-	    public static void requestTodoInfo(Context context, String val, ApiCallback callback) {
+	    public static void cancelDiagnosisOrder(Context context, String val, ApiCallback callback) {
 	        if (!NetworkUtils.isNetworkAvailable(context)) {callback.hideLoading(); return;}
 	        loadAuthState(context);
 	        OkHttpUtils.get(ApiUrls.todoUrl() + "/" + val, callback);
+	    }
+
+	    public static void fetchTodo(Context context, ApiCallback callback) {
+	        if (!NetworkUtils.isNetworkAvailable(context)) {callback.hideLoading(); return;}
+	        loadAuthState(context);
+	        OkHttpUtils.get(ApiUrls.todoUrl(), callback);
 	    }
 
 	    public static void fetchMistakesPage(Context context, int type, int page, ApiCallback callback) {
