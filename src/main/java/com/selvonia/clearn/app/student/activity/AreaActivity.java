@@ -36,7 +36,7 @@ public class AreaActivity extends BaseActivity{
 		mItemListView.setOnItemClickListener(new AreaResultClickListener(this,secondAreas,areas2));
 	}
 
-	private void loadSubAreas(int provinceIndex) {
+	void loadSubAreas(int provinceIndex) {
 		List<String> secondAreas = new ArrayList<String>();
 		JSONArray areas2 = this.regions.getJSONObject(provinceIndex).getJSONArray("subs");
 		for(int i=0;i<areas2.size();i++){

@@ -24,7 +24,7 @@ public class BindMobileActivity extends BaseActivity{
 	
 	boolean codeSent;
 	
-	ApiCallback captchaCallback;
+	VerifyCountDownTimer2 captchaCallback;
 	
 	@Override
 	protected int getLayoutId() {

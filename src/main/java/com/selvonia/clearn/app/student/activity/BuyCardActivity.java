@@ -21,7 +21,7 @@ public class BuyCardActivity extends BaseActivity{
 	@Bind(R.id.buy_card_voice) LinearLayout mVoiceLayout;
 	@Bind(R.id.buy_card_study_title) View mStudyTextView;
 	@Bind(R.id.buy_card_call_title) View mVoiceTextView;
-	@Bind(R.id.buy_card_progress) ProgressBar mProgressBar;
+	@Bind(R.id.progress_bar) ProgressBar mProgressBar;
 	
 	
 	List<CardTemplatesInfo> cardTemplates; 

@@ -169,8 +169,8 @@ public class CameraActivity extends Activity implements View.OnTouchListener {
 		File dir = FileUtils.getDir("photo");
 		cropUri = Uri.fromFile(new File(dir, photo));
 		Crop.of(sourceUri, cropUri)
-				.a(1500, 1500)
-				.a(this);
+				.withMaxSize(1500, 1500)
+				.start(this);
 	}
 
 	/**

@@ -1,11 +1,11 @@
 package com.selvonia.clearn.app.student.activity;
 
-import com.selvonia.clearn.app.student.view.ItemListView$ItemListViewListener;
+import com.selvonia.clearn.app.student.view.ItemListView;
 
 /**
  * Paging listener for the card detail list. Pull-to-refresh does nothing.
  */
-class CardDetailListListener implements ItemListView$ItemListViewListener {
+class CardDetailListListener implements ItemListView.ItemListViewListener {
     final CardDetailActivity activity;
 
     CardDetailListListener(CardDetailActivity carddetailactivity) {

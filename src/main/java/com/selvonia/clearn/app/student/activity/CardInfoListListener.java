@@ -1,11 +1,11 @@
 package com.selvonia.clearn.app.student.activity;
 
-import com.selvonia.clearn.app.student.view.ItemListView$ItemListViewListener;
+import com.selvonia.clearn.app.student.view.ItemListView;
 
 /**
  * Paging listener for the card info list. Pull-to-refresh does nothing.
  */
-class CardInfoListListener implements ItemListView$ItemListViewListener {
+class CardInfoListListener implements ItemListView.ItemListViewListener {
     final CardInfoActivity activity;
 
     CardInfoListListener(CardInfoActivity cardinfoactivity) {

@@ -60,7 +60,7 @@ public class ConsolidateActivity extends BaseActivity {
 	 * true hides the progress bar and lets previous and next respond; false shows the bar and
 	 * blocks them, as in initView.
 	 */
-	private void setControlsEnabled(boolean visible) {
+	void setControlsEnabled(boolean visible) {
 		mProgressBar.setVisibility(visible ? View.GONE : View.VISIBLE);
 		mNextButton.setClickable(visible);
 		mPreButton.setClickable(visible);

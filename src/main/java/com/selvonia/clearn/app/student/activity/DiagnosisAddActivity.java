@@ -112,7 +112,7 @@ public class DiagnosisAddActivity extends BaseActivity {
         addImage(Uri.parse(getIntent().getStringExtra("uri")));
         // SparseArray iterates in ascending key order, so subjectNames[x] matches
         // subjects.keyAt(x).
-        subjects = StudentApi.loadAuthState(this);
+        subjects = StudentApi.getSubjects(this);
         if (subjects != null) {
             int i = subjects.size();
             subjectNames = new String[i];
@@ -149,12 +149,12 @@ public class DiagnosisAddActivity extends BaseActivity {
     private void uploadImages(DiagnosisInfo diagnosisInfo) {
         PictureUploadCallback pictureUploadCallback = new PictureUploadCallback(this, this, diagnosisInfo);
         StudentApi.uploadDiagnosis(this, diagnosisInfo,
-                pictureUploadCallback.setLoadingMessage("图片上传中，请稍后...").setCancelable(false));
+                pictureUploadCallback.setMessage("图片上传中，请稍后...").setCancelable(false));
     }
 
-    private void submitOrder(DiagnosisInfo info) {
+    void submitOrder(DiagnosisInfo info) {
         DiagnosisAddSubmitCallback callback = new DiagnosisAddSubmitCallback(this, this);
-        StudentApi.updateDiagnosis(this, info, callback.setLoadingMessage("订单提交中，请稍后..."));
+        StudentApi.updateDiagnosis(this, info, callback.setMessage("订单提交中，请稍后..."));
     }
 
     private void loadSubjects() {
@@ -197,8 +197,8 @@ public class DiagnosisAddActivity extends BaseActivity {
             buildAndSubmit();
         } else {
             //非wifi环境，提示消耗流量
-            new android.support.v7.app.AlertDialog.Builder(this).b("当前网络为非WIFI环境，将消耗数据流量，是否继续操作？").b("取消", null)
-                    .a("继续", new DataUsageContinueListener(this)).c();
+            new android.support.v7.app.AlertDialog.Builder(this).setMessage("当前网络为非WIFI环境，将消耗数据流量，是否继续操作？").setNegativeButton("取消", null)
+                    .setPositiveButton("继续", new DiagnosisAddCancelDialogListener(this)).show();
         }
     }
 
@@ -234,8 +234,8 @@ public class DiagnosisAddActivity extends BaseActivity {
         boolean passed = false;
         if (studyCard == null) {
             //尚未购买学习卡
-            new android.support.v7.app.AlertDialog.Builder(this).a("订单确认").b("您还没有可用的学习卡，请先购买学习卡后再发布订单")
-                    .b("取消", null).a("确定", new DiagnosisAddSaveDialogListener(this)).c();
+            new android.support.v7.app.AlertDialog.Builder(this).setTitle("订单确认").setMessage("您还没有可用的学习卡，请先购买学习卡后再发布订单")
+                    .setNegativeButton("取消", null).setPositiveButton("确定", new DiagnosisAddSaveDialogListener(this)).show();
         } else {
             if (imageUris.size() == 0) {
                 //图片空
@@ -312,8 +312,8 @@ public class DiagnosisAddActivity extends BaseActivity {
     @Override
     public void onButtonClick() {
         if (validateInput()) {
-            new android.support.v7.app.AlertDialog.Builder(this).a("订单确认").b("确定提交该订单吗?").b("取消", null)
-                    .a("确定", new DiagnosisAddConfirmDialogListener(this)).c();
+            new android.support.v7.app.AlertDialog.Builder(this).setTitle("订单确认").setMessage("确定提交该订单吗?").setNegativeButton("取消", null)
+                    .setPositiveButton("确定", new DiagnosisAddConfirmDialogListener(this)).show();
         }
     }
 
@@ -327,13 +327,13 @@ public class DiagnosisAddActivity extends BaseActivity {
     @OnClick(R.id.mCourseContainer)
     public void onCourseClick() {
         if (subjectNames != null) {
-            new android.support.v7.app.AlertDialog.Builder(this).a("请选择科目")
-                    .a(subjectNames, new CourseSelectDialogListener(this)).c();
+            new android.support.v7.app.AlertDialog.Builder(this).setTitle("请选择科目")
+                    .setItems(subjectNames, new CourseSelectDialogListener(this)).show();
         } else {
             //retry loading the subject list
             ToastUtils.showToast(this, "获取科目列表失败，开启网络链接后重试");
             // The dialog is not shown this time; a later click uses the reloaded names.
-            subjects = StudentApi.loadAuthState(this);
+            subjects = StudentApi.getSubjects(this);
             if (subjects != null) {
                 int i = subjects.size();
                 subjectNames = new String[i];

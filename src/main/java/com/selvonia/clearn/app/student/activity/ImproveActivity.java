@@ -91,11 +91,11 @@ public class ImproveActivity extends BaseActivity
 		}
 		else
 		{
-			new android.support.v7.app.t(this)
-					.b("当前网络为非WIFI环境，将消耗数据流量，是否继续操作？")
-					.b("取消", null)
-					.a("继续", new ImproveDialogListener(this))
-					.c();
+			new android.support.v7.app.AlertDialog.Builder(this)
+					.setMessage("当前网络为非WIFI环境，将消耗数据流量，是否继续操作？")
+					.setNegativeButton("取消", null)
+					.setPositiveButton("继续", new ImproveDialogListener(this))
+					.show();
 		}
 	}
 

@@ -1,8 +1,8 @@
 package com.selvonia.clearn.app.student.activity;
 
-import android.support.v4.view.ec;
+import android.support.v4.view.ViewPager;
 
-class IntroducePageChangeListener implements ec {
+class IntroducePageChangeListener implements ViewPager.OnPageChangeListener {
 
     final IntroduceActivity activity;
 
@@ -11,18 +11,18 @@ class IntroducePageChangeListener implements ec {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
 
         activity.updateStepIndicator(position);
     }
 
     @Override
-    public void a(int position, float offset, int offsetPixels) {
+    public void onPageScrolled(int position, float offset, int offsetPixels) {
 
     }
 
     @Override
-    public void b(int value) {
+    public void onPageScrollStateChanged(int value) {
 
     }
 }

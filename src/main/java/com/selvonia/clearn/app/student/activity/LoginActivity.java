@@ -101,12 +101,12 @@ public class LoginActivity extends Activity {
      * 第三方登录后，提示绑定已有或新用户
      */
     final void showBindDialog(final JSONObject data) {
-        new android.support.v7.app.t(this)
-                .a("请选择绑定类型")
-                .a(new String[]{"已有慧加分账号，绑定", "没有慧加分账号，注册新账号绑定"},
+        new android.support.v7.app.AlertDialog.Builder(this)
+                .setTitle("请选择绑定类型")
+                .setItems(new String[]{"已有慧加分账号，绑定", "没有慧加分账号，注册新账号绑定"},
                         new RegisterDialogListener(LoginActivity.this)
                 )
-                .c();
+                .show();
     }
 
     // 注销后由主页传入的用户ID

@@ -39,7 +39,7 @@ import org.simple.eventbus.Subscriber;
 /**
  * Hosts three tab pages in a ViewPager and keeps the tab buttons in step with the current page.
  */
-public class MainActivity extends AppCompatActivity implements android.support.v4.view.ec {
+public class MainActivity extends AppCompatActivity implements android.support.v4.view.ViewPager.OnPageChangeListener {
 
     @Bind(R.id.viewpager)
     ViewPager mViewPager;
@@ -54,7 +54,7 @@ public class MainActivity extends AppCompatActivity implements android.support.v
      * Index order must match tabIconIds and mTabIndicators: 0 is take photo, 1 is diagnosis, 2 is
      * me.
      */
-    List<android.support.v4.app.x> fragments;
+    List<android.support.v4.app.Fragment> fragments;
     private FragmentPagerAdapter pagerAdapter;
     private List<Integer> tabIconIds;
 
@@ -101,7 +101,7 @@ public class MainActivity extends AppCompatActivity implements android.support.v
         tabIconIds.add(2130903083);
         tabIconIds.add(2130903096);
 
-        pagerAdapter = new MainPagerAdapter(this, f());
+        pagerAdapter = new MainPagerAdapter(this, getSupportFragmentManager());
         mViewPager.setAdapter(pagerAdapter);
 
         // Tab 0 is marked selected by hand, because no page change fires for the first page.
@@ -166,7 +166,7 @@ public class MainActivity extends AppCompatActivity implements android.support.v
         mTabIndicators.get(pos).setTextColor(getResources().getColor(2131427369));
     }
 
-    public List<android.support.v4.app.x> getFragments() {
+    public List<android.support.v4.app.Fragment> getFragments() {
         return fragments;
     }
 
@@ -235,18 +235,18 @@ public class MainActivity extends AppCompatActivity implements android.support.v
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         // Keeps the tab icons in step with the pager.
         selectTab(position);
     }
 
     @Override
-    public void a(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
 
     }
 
     @Override
-    public void b(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
 
     }
 
@@ -314,11 +314,11 @@ public class MainActivity extends AppCompatActivity implements android.support.v
 
             LogUtils.a("执行退出" + message);
 
-            new android.support.v7.app.t(this)
-                    .b(message)
-                    .a(false)
-                    .a("确定", new MainDialogListener(MainActivity.this))
-                    .c();
+            new android.support.v7.app.AlertDialog.Builder(this)
+                    .setMessage(message)
+                    .setCancelable(false)
+                    .setPositiveButton("确定", new MainDialogListener(MainActivity.this))
+                    .show();
         } else {
             ToastUtils.show(this, "登录信息出错，请重新登录");
 

@@ -101,7 +101,7 @@ public class MyCardPackActivity extends BaseActivity {
 	 * Count is fixed at 1 here. This method does not clear mCurrentLayout; loadCards empties it
 	 * before each fetch.
 	 */
-	private void showCurrentCard(StudyCardInfo currentCard) {
+	void showCurrentCard(StudyCardInfo currentCard) {
 		StudyCardLayout layout = new StudyCardLayout(this);
 		layout.setCard(currentCard.getTypeText(), currentCard.getType());
 		layout.setPrice(currentCard.getPrice());
@@ -114,7 +114,7 @@ public class MyCardPackActivity extends BaseActivity {
 		mCurrentLayout.setVisibility(View.VISIBLE);
 	}
 
-	private void showCardList(List<CardStatsInfo> cardStats) {
+	void showCardList(List<CardStatsInfo> cardStats) {
 		// An empty list hides both the list and its header.
 		if (cardStats.size() == 0) {
 			mCardListLayout.setVisibility(View.GONE);
@@ -148,6 +148,6 @@ public class MyCardPackActivity extends BaseActivity {
 			// The current card is requested only on the available tab.
 			StudentApi.fetchProgress(this, new CurrentCardCallback2(this, this).setProgressBar(mProgressBar));
 		}
-		StudentApi.fetchByUsable(this, available, new CardStatsCallback(this, this).setProgressBar(mProgressBar).setTag(false));
+		StudentApi.fetchByUsable(this, available, new CardStatsCallback(this, this).setProgressBar(mProgressBar).setShowActionMessages(false));
 	}
 }

@@ -62,9 +62,9 @@ public class MyRemainsActivity extends BaseActivity {
 	@OnClick(R.id.recharge_button) public void onRechargeButtonClick(View view) {
 		String[] charges = new String[] {"20学币", "50学币", "100学币"};
 		new AlertDialog.Builder(this)
-				.a("请选择充值面额")
+				.setTitle("请选择充值面额")
 				.setItems(charges, new RechargeAmountDialogListener(this))
-				.c();
+				.show();
 	}
 
 	final void startPayment(String amount) {

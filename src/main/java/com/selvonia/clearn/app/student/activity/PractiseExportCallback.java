@@ -1,7 +1,7 @@
 package com.selvonia.clearn.app.student.activity;
 
 import android.app.Activity;
-import android.support.v7.app.t;
+import android.support.v7.app.AlertDialog;
 
 import com.alibaba.fastjson.JSONObject;
 import com.apkfuns.logutils.LogUtils;
@@ -25,9 +25,9 @@ class PractiseExportCallback extends ApiCallback {
         if (!jObject.containsKey("url")) return;
         final String url = jObject.getString("url");
         LogUtils.a(url);
-        new t(activity).a("导出成功")
-                .b("请在电脑浏览器上输入以下网址进行打印：\n" + url)
-                .a("复制网址", new ExportUrlCopyListener(this, url))
-                .c();
+        new AlertDialog.Builder(activity).setTitle("导出成功")
+                .setMessage("请在电脑浏览器上输入以下网址进行打印：\n" + url)
+                .setPositiveButton("复制网址", new ExportUrlCopyListener(this, url))
+                .show();
     }
 }

@@ -16,7 +16,7 @@ class PractiseWebChromeClient extends WebChromeClient {
     public void onProgressChanged(WebView view, int newProgress) {
         if (newProgress == 100) {
             activity.mProgressBar.setVisibility(View.GONE);
-            activity.setActionText("导出试卷");
+            activity.setButtonText("导出试卷");
         }
 
         super.onProgressChanged(view, newProgress);

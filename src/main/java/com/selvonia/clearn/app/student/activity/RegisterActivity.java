@@ -18,7 +18,7 @@ import com.selvonia.clearn.app.student.net.ToastUtils;
 public class RegisterActivity extends BaseActivity {
 	
 	boolean captchaSent;
-	RegisterVerifyCountDownTimer verifyTimer;
+	RegisterVerifyCountDownTimer presenter;
 	@Bind(R.id.accountEditText) EditText mPhoneNumberEditText;
 	@Bind(R.id.passwordEditText) EditText mPasswordEditText;
 	@Bind(R.id.captchaEditText) EditText mCaptchaEditText;
@@ -84,7 +84,7 @@ public class RegisterActivity extends BaseActivity {
 	protected void setupContent() {
 		if (noPassword) {
 			mPasswordLayout.setVisibility(View.GONE);
-			String password = org.a.a.a.f.a(8);
+			String password = org.apache.commons.lang3.RandomStringUtils.randomAlphanumeric(8);
 			mPasswordEditText.setText(password);
 		} else {
 			mPasswordLayout.setVisibility(View.VISIBLE);

@@ -32,7 +32,7 @@ public class ReportActivity extends BaseActivity {
 	@Bind(R.id.lowTextView) TextView mLowTextView;
 	@Bind(R.id.piechartLayout) FrameLayout mPiechartLayout;
 	@Bind(R.id.suggestionLinearLayout) LinearLayout mSuggestionLinearLayout;
-	@Bind(R.id.progress) ProgressBar mProgressBar;
+	@Bind(R.id.progress_bar) ProgressBar mProgressBar;
 	@Bind(R.id.knowledgeListView) ListView mKnowledgeListView;
 	
 	private PieData createPieChartData(JSONObject mistakeStats){

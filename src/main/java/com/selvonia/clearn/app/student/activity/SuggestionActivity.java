@@ -44,7 +44,7 @@ public class SuggestionActivity extends BaseActivity {
 		imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		
 		String content = mContentEditText.getText().toString();
-		if (org.a.a.a.g.c(content)) {
+		if (org.apache.commons.lang3.StringUtils.isBlank(content)) {
 			ToastUtils.showToast(this, "至少在意见栏里写点什么吧...");
 		} else {
 			StudentApi.submitFeedback(this, content, new SuggestionSubmitCallback(this, this));

@@ -100,7 +100,7 @@ public class VoiceCallActivity extends Activity implements VoipCallListener {
             mStateTextView.setText("正在结束上次通话，请稍后再试");
             onBackPressed();
         } else {
-            StudentApi.registerAccount(this,
+            StudentApi.createAnswerRequest(this,
                     diagnosisInfo.getAnswerUserId(), diagnosisInfo.getId(),
                     diagnosisInfo.getSubject(),
                     new VoiceCallStartCallback(this, this).setShowActionMessages(false));

@@ -57,7 +57,7 @@ public class WhiteBoardActivity extends Activity implements VoipCallListener {
      * Below totalTime nothing happens. Past it there is a 300 grace window: with totalTime 600,
      * elapsed 650 warns "250" remaining, and elapsed 900 (300 over) releases the call.
      */
-    private void checkTalkTime(long elapsedRealtime) {
+    void onMinuteElapsed(long elapsedRealtime) {
         if (elapsedRealtime >= totalTime) {
             mTimeText.setTextColor(getResources().getColor(R.color.red));
             if (elapsedRealtime - totalTime < 300) {
@@ -152,8 +152,8 @@ public class WhiteBoardActivity extends Activity implements VoipCallListener {
     @Override
     public void onBackPressed() {
         if (callId != null) {
-            new AlertDialog.Builder(this).a("确定结束语音答疑吗？").a("确定",
-                    new WhiteBoardLeaveDialogListener(this)).b("取消", null).c();
+            new AlertDialog.Builder(this).setTitle("确定结束语音答疑吗？").setPositiveButton("确定",
+                    new WhiteBoardLeaveDialogListener(this)).setNegativeButton("取消", null).show();
         }
     }
 

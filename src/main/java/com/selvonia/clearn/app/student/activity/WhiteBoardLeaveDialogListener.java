@@ -14,6 +14,6 @@ class WhiteBoardLeaveDialogListener implements android.content.DialogInterface.O
   @Override
   public void onClick(DialogInterface dialog, int which) {
     VoipCallManager.releaseCall(this.activity.callId);
-    this.activity.exitWhiteBoard();
+    this.activity.onCallReleased(this.activity.callId);
   }
 }

@@ -18,6 +18,6 @@ class CancelConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        adapter.getFragment().cancelDiagnosis(item);
+        adapter.getFragment().cancelOrder(item);
     }
 }

@@ -18,6 +18,6 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        adapter.getFragment().deleteDiagnosis(item);
+        adapter.getFragment().deleteOrder(item);
     }
 }

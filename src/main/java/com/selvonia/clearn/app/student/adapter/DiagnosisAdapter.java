@@ -15,7 +15,7 @@ import com.selvonia.clearn.app.student.R;
 import com.selvonia.clearn.app.student.activity.DiagnosisEvaluateActivity;
 import com.selvonia.clearn.app.student.activity.MainActivity;
 import com.selvonia.clearn.app.student.entity.DiagnosisInfo;
-import com.selvonia.clearn.app.student.entity.DiagnosisInfo$MistakesEntity;
+import com.selvonia.clearn.app.student.entity.DiagnosisInfo.MistakesEntity;
 import com.selvonia.clearn.app.student.fragment.DiagnosisFragment;
 import com.selvonia.clearn.app.student.net.DateUtils;
 import com.selvonia.clearn.app.student.net.FileUtils;
@@ -44,7 +44,7 @@ public class DiagnosisAdapter extends BaseHolderAdapter<DiagnosisInfo> {
      * The context must be a MainActivity. The result returns to its onActivityResult with request
      * code 1.
      */
-    private void startEvaluate(DiagnosisInfo diagnosisinfo) {
+    void startEvaluate(DiagnosisInfo diagnosisinfo) {
         Intent intent = new Intent(context, DiagnosisEvaluateActivity.class);
         // The whole order is passed as the "info" extra, so DiagnosisInfo must be Serializable or
         // Parcelable to use this overload.
@@ -52,8 +52,8 @@ public class DiagnosisAdapter extends BaseHolderAdapter<DiagnosisInfo> {
         ((MainActivity) context).startActivityForResult(intent, 1);
     }
 
-    private void showDeleteDialog(String s) {
-        (new android.support.v7.app.t(context)).a("\u786e\u5b9a\u5220\u9664\u8be5\u8ba2\u5355\u4e48").b("\u8ba2\u5355\u5220\u9664\u540e\u5c06\u65e0\u6cd5\u6062\u590d").b("\u53d6\u6d88", null).a("\u786e\u5b9a", new OrderDeleteDialogListener(this, s)).c();
+    void showDeleteDialog(String s) {
+        (new android.support.v7.app.AlertDialog.Builder(context)).setTitle("\u786e\u5b9a\u5220\u9664\u8be5\u8ba2\u5355\u4e48").setMessage("\u8ba2\u5355\u5220\u9664\u540e\u5c06\u65e0\u6cd5\u6062\u590d").setNegativeButton("\u53d6\u6d88", null).setPositiveButton("\u786e\u5b9a", new DeleteConfirmListener(this, s)).show();
     }
 
     /**
@@ -67,8 +67,8 @@ public class DiagnosisAdapter extends BaseHolderAdapter<DiagnosisInfo> {
         diagnosisadapter.showCancelDialog(s);
     }
 
-    private void showCancelDialog(String s) {
-        (new android.support.v7.app.t(context)).a("\u786e\u5b9a\u53d6\u6d88\u8be5\u8ba2\u5355\u4e48").b("\u53d6\u6d88", null).a("\u786e\u5b9a", new OrderCancelDialogListener(this, s)).c();
+    void showCancelDialog(String s) {
+        (new android.support.v7.app.AlertDialog.Builder(context)).setTitle("\u786e\u5b9a\u53d6\u6d88\u8be5\u8ba2\u5355\u4e48").setNegativeButton("\u53d6\u6d88", null).setPositiveButton("\u786e\u5b9a", new CancelConfirmListener(this, s)).show();
     }
 
     final void dialServicePhone() {
@@ -84,7 +84,7 @@ public class DiagnosisAdapter extends BaseHolderAdapter<DiagnosisInfo> {
     }
 
     final void showConfirmDialog(String s) {
-        (new android.support.v7.app.t(context)).a("\u786e\u8ba4\u8be5\u8ba2\u5355\u4e48").b("\u53d6\u6d88", null).a("\u786e\u5b9a", new OrderConfirmDialogListener(this, s)).c();
+        (new android.support.v7.app.AlertDialog.Builder(context)).setTitle("\u786e\u8ba4\u8be5\u8ba2\u5355\u4e48").setNegativeButton("\u53d6\u6d88", null).setPositiveButton("\u786e\u5b9a", new RestoreConfirmListener(this, s)).show();
     }
 
     @Override
@@ -118,7 +118,7 @@ public class DiagnosisAdapter extends BaseHolderAdapter<DiagnosisInfo> {
                     textview1.setText(ResponseMessages.MESSAGES[j]);
                     button1.setVisibility(0);
                     button1.setText("\u53d6\u6d88\u8ba2\u5355");
-                    button1.setOnClickListener(new DiagnosisIdClickListener(this, diagnosisinfo));
+                    button1.setOnClickListener(new DiagnosisIdShowListener(this, diagnosisinfo));
                     break;
 
                 case 4:
@@ -150,7 +150,7 @@ public class DiagnosisAdapter extends BaseHolderAdapter<DiagnosisInfo> {
                     textview1.setText(ResponseMessages.MESSAGES[i1]);
                     button.setVisibility(0);
                     button.setText("\u5220\u9664\u8ba2\u5355");
-                    button.setOnClickListener(new DiagnosisIdShowListener(this, diagnosisinfo));
+                    button.setOnClickListener(new DiagnosisIdClickListener(this, diagnosisinfo));
                     break;
 
                 // State 99 leaves the state text untouched, so a recycled row shows the previous
@@ -170,7 +170,7 @@ public class DiagnosisAdapter extends BaseHolderAdapter<DiagnosisInfo> {
             linearlayout.removeAllViews();
             for (int k1 = 0; k1 < diagnosisinfo.getMistakes().size(); k1++) {
                 SimpleDraweeView simpledraweeview = new SimpleDraweeView(context);
-                simpledraweeview.setImageURI(((DiagnosisInfo$MistakesEntity) diagnosisinfo.getMistakes().get(k1)).getAbsolutePicturePath());
+                simpledraweeview.setImageURI(((MistakesEntity) diagnosisinfo.getMistakes().get(k1)).getAbsolutePicturePath());
                 View view1 = new View(context);
                 int l1 = FileUtils.dpToPx(context, 60F);
                 int i2 = FileUtils.dpToPx(context, 10F);

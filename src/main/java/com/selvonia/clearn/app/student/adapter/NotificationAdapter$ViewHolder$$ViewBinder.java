@@ -3,13 +3,13 @@ package com.selvonia.clearn.app.student.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$ViewBinder;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.ViewBinder;
 
 public class NotificationAdapter$ViewHolder$$ViewBinder<T extends NotificationAdapter$ViewHolder>
-        implements ButterKnife$ViewBinder<T> {
+        implements ViewBinder<T> {
     @Override
-    public void bind(ButterKnife$Finder finder, T viewholder, Object obj) {
+    public void bind(Finder finder, T viewholder, Object obj) {
         // findRequiredView throws if the view is missing, so every id must exist in the row
         // layout.
         viewholder.month = (TextView) finder.castView((View) finder.findRequiredView(obj, 2131558773, "field 'month'"),

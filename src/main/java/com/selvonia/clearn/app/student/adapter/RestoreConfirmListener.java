@@ -18,6 +18,6 @@ class RestoreConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        adapter.getFragment().restoreDiagnosis(item);
+        adapter.getFragment().finishOrder(item);
     }
 }

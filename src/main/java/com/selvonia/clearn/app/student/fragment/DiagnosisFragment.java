@@ -30,7 +30,7 @@ import java.util.List;
  * Order list with five tabs. Each tab click stores its view id in currentTabId, sets requestType
  * and reloads from page 1; two badges show the unconfirmed and unevaluated counts.
  */
-public class DiagnosisFragment extends android.support.v4.app.x {
+public class DiagnosisFragment extends android.support.v4.app.Fragment {
     /**
      * Shown by updateBadges, where any value below 1 hides the badge; saved and restored with the
      * instance state.
@@ -75,7 +75,7 @@ public class DiagnosisFragment extends android.support.v4.app.x {
     View mNoResultTextView;
 
     /**
-     * Starts on the all tab; a(LayoutInflater, ...) sets the matching requestType 0 right after
+     * Starts on the all tab; onCreateView sets the matching requestType 0 right after
      * this runs.
      */
     private void initViews() {
@@ -89,7 +89,7 @@ public class DiagnosisFragment extends android.support.v4.app.x {
 
     final void setupAdapter() {
         if (diagnosisList != null) {
-            diagnosisAdapter = new DiagnosisAdapter(g(), diagnosisList);
+            diagnosisAdapter = new DiagnosisAdapter(getContext(), diagnosisList);
             mItemlistListView.setAdapter(diagnosisAdapter);
             pageIndex = 1;
             updateTabSelection();
@@ -109,9 +109,9 @@ public class DiagnosisFragment extends android.support.v4.app.x {
 
     final void requestData() {
         // Reads requestType and pageIndex at call time, so callers set both first.
-        StudentApi.fetchMistakesPage(h(),
+        StudentApi.fetchMistakesPage(getActivity(),
                 requestType, pageIndex,
-                new DiagnosisDataCallback(this, h())
+                new DiagnosisDataCallback(this, getActivity())
                 .setProgressBar(mProgressbar));
     }
 
@@ -158,7 +158,7 @@ public class DiagnosisFragment extends android.support.v4.app.x {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_diagnosis, container, false);
         // Binding comes before initViews, which reads the bound views.
         ButterKnife.bind(this, v);
@@ -174,12 +174,12 @@ public class DiagnosisFragment extends android.support.v4.app.x {
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // 1 is the request code onItemClick passes with the details intent; only RESULT_OK
         // triggers a reload.
         if (requestCode == 1) {
-            h();
+            getActivity();
             if (resultCode == Activity.RESULT_OK) {
                 reloadList();
             }
@@ -187,22 +187,22 @@ public class DiagnosisFragment extends android.support.v4.app.x {
     }
 
     public void deleteOrder(String id) {
-        StudentApi.deleteDiagnosisOrder(g(), id,  new DiagnosisRefreshCallback(this, h())
+        StudentApi.deleteDiagnosisOrder(getContext(), id,  new DiagnosisRefreshCallback(this, getActivity())
                 .setMessage("正在删除订单，请稍后..."));
     }
 
     public void cancelOrder(String id) {
-        StudentApi.cancelDiagnosisOrder(g(), id,
-                new DiagnosisSyncCallback(this,h()).setMessage("订单取消中，请稍后..."));
+        StudentApi.cancelDiagnosisOrder(getContext(), id,
+                new DiagnosisSyncCallback(this,getActivity()).setMessage("订单取消中，请稍后..."));
     }
 
     public void finishOrder(String id) {
-        StudentApi.finishDiagnosisOrder(g(), id,  new DiagnosisUpdateCallback(this, h()));
+        StudentApi.fetchItemById(getContext(), id,  new DiagnosisUpdateCallback(this, getActivity()));
     }
 
     @Override
-    public void d(boolean isVisibleToUser) {
-        super.d(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // Reloads page 1 every time this is called with true.
         if(isVisibleToUser){
             reloadList();
@@ -211,16 +211,16 @@ public class DiagnosisFragment extends android.support.v4.app.x {
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Nulls every bound view field, so nothing may touch them after this.
         ButterKnife.unbind(this);
     }
 
     // saves the selected tab, badge counts and loaded list
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putInt("tabState", currentTabId);
         outState.putInt("unConfirmNum", unConfirmCount);
         outState.putInt("unEvaluateNum", unEvaluateCount);
@@ -231,8 +231,8 @@ public class DiagnosisFragment extends android.support.v4.app.x {
 
     // restores the state saved above
     @Override
-    public void g(Bundle savedInstanceState) {
-        super.g(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         if(savedInstanceState != null){
             currentTabId=savedInstanceState.getInt("tabState");
             unConfirmCount=savedInstanceState.getInt("unConfirmNum");
@@ -265,9 +265,9 @@ public class DiagnosisFragment extends android.support.v4.app.x {
         // Position 0 is ignored and the rest are shifted by one: position 3 opens
         // diagnosisList.get(2). A click needs diagnosisList to be non-null.
         if (position > 0 && position <= diagnosisList.size()) {
-            Intent intent = new Intent(g(), DiagnosisDetailsActivity.class);
+            Intent intent = new Intent(getContext(), DiagnosisDetailsActivity.class);
             intent.putExtra("diagnosisId", diagnosisList.get(position - 1).getId());
-            a(intent, 1);
+            startActivityForResult(intent, 1);
         }
     }
 
@@ -294,16 +294,16 @@ public class DiagnosisFragment extends android.support.v4.app.x {
 
 
     @Override
-    public void p() {
-        super.p();
-        // Uses the same "Diagnosis" tag as q(); keep the two in step.
+    public void onResume() {
+        super.onResume();
+        // Uses the same "Diagnosis" tag as onPause(); keep the two in step.
         com.umeng.a.b_2.a("Diagnosis");
         com.apkfuns.logutils.b_2.a((Object) "DiagnosisFragment onResume");
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onPause() {
+        super.onPause();
         com.umeng.a.b_2.b("Diagnosis");
     }
 }

@@ -77,7 +77,7 @@ public class ImageViewFragment extends Fragment {
         mViewPager.setAdapter(adapter);
         mViewPager.setCurrentItem(index);
 
-        mViewPager.addOnPageChangeListener(new ImagePageChangeListener(this));
+        mViewPager.addOnPageChangeListener(new PhotoPageChangeListener(this));
     }
 
     private void loadArguments() {
@@ -96,7 +96,7 @@ public class ImageViewFragment extends Fragment {
         new AlertDialog.Builder(getActivity())
                 .setTitle("确定删除该照片么？")
                 .setNegativeButton("取消", null)
-                .setPositiveButton("确定", new DeleteImageListener(this)).show();
+                .setPositiveButton("确定", new PhotoDeleteConfirmListener(this)).show();
     }
 
     @Override

@@ -39,23 +39,23 @@ public class MeFragment$$ViewBinder<T extends MeFragment> implements ButterKnife
     view = finder.findRequiredView(source, R.id.me_info_item, "method 'onMeInfoItemClick'");
     view.setOnClickListener(new MeInfoClickListener(this, target));
     view = finder.findRequiredView(source, R.id.card_item, "method 'onCardItemClick'");
-    view.setOnClickListener(new CardItemClickListener(this, target));
+    view.setOnClickListener(new CardClickListener(this, target));
     view = finder.findRequiredView(source, R.id.remains_item, "method 'onRemainsItemClick'");
-    view.setOnClickListener(new RemainsItemClickListener(this, target));
+    view.setOnClickListener(new RemainsClickListener(this, target));
     // These six ids all end in onItemClick, each through its own listener class. The id is what
     // tells them apart.
     view = finder.findRequiredView(source, R.id.coupon, "method 'onItemClick'");
-    view.setOnClickListener(new CouponItemClickListener(this, target));
+    view.setOnClickListener(new MeBannerClickListener(this, target));
     view = finder.findRequiredView(source, R.id.invite, "method 'onItemClick'");
-    view.setOnClickListener(new InviteItemClickListener(this, target));
+    view.setOnClickListener(new MeGridClickListener(this, target));
     view = finder.findRequiredView(source, R.id.score_mall, "method 'onItemClick'");
-    view.setOnClickListener(new ScoreMallItemClickListener(this, target));
+    view.setOnClickListener(new MeListClickListener(this, target));
     view = finder.findRequiredView(source, R.id.common, "method 'onItemClick'");
-    view.setOnClickListener(new CommonItemClickListener(this, target));
+    view.setOnClickListener(new MePanelClickListener(this, target));
     view = finder.findRequiredView(source, R.id.suggestion, "method 'onItemClick'");
-    view.setOnClickListener(new SuggestionItemClickListener(this, target));
+    view.setOnClickListener(new MeShortcutClickListener(this, target));
     view = finder.findRequiredView(source, R.id.about, "method 'onItemClick'");
-    view.setOnClickListener(new AboutItemClickListener(this, target));
+    view.setOnClickListener(new MenuItemClickListener(this, target));
   }
 
   /**

@@ -78,7 +78,7 @@ public class MeFragment extends Fragment {
     private void loadAvatar() {
         String avatar = StudentApi.getAvatar();
         if (avatar == null) {
-            avatar = (String) PrefsHelper.getSetting(g(), "app.auth.avatar", ApiUrls.avatarPlaceholderUrl());
+            avatar = (String) PrefsHelper.getSetting(getContext(), "app.auth.avatar", ApiUrls.avatarPlaceholderUrl());
         }
 
         Uri uri = Uri.parse(avatar);
@@ -88,7 +88,7 @@ public class MeFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Fresco must be initialized before the layout holding the SimpleDraweeView is inflated.
-        Fresco.initialize(h());
+        Fresco.initialize(getActivity());
 
         View view = inflater.inflate(R.layout.fragment_me, container, false);
 
@@ -102,8 +102,8 @@ public class MeFragment extends Fragment {
     }
 
     @Override
-    public void d(boolean isVisibleToUser) {
-        super.d(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // Avatar and profile reload only when the page becomes visible, so each visit refreshes
         // them.
         if (isVisibleToUser) {
@@ -140,23 +140,23 @@ public class MeFragment extends Fragment {
             mHeadImageView.setImageURI(uri);
 
             StudentApi.setAvatar(userInfo.getAvatar());
-            PrefsHelper.putSetting(h(), "app.auth.avatar", userInfo.getAvatar());
+            PrefsHelper.putSetting(getActivity(), "app.auth.avatar", userInfo.getAvatar());
         }
     }
 
     private void loadUserInfo() {
-        StudentApi.fetchProfile(h(), new UserInfoCallback(this, h()).setProgressBar(mProgressbar));
+        StudentApi.fetchProfile(getActivity(), new UserInfoCallback(this, getActivity()).setProgressBar(mProgressbar));
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @OnClick(R.id.me_info_item)
     public void onMeInfoItemClick() {
-        Intent intent = new Intent(h(), PersonalInfoActivity.class);
+        Intent intent = new Intent(getActivity(), PersonalInfoActivity.class);
         // userInfo is null here until a profile fetch has succeeded.
         intent.putExtra("info", userInfo);
         // Request 101 pairs with onActivityResult: result 103 reloads the profile and 104 calls
@@ -166,7 +166,7 @@ public class MeFragment extends Fragment {
 
     @OnClick(R.id.card_item)
     public void onCardItemClick() {
-        Intent intent = new Intent(h(), MyCardPackActivity.class);
+        Intent intent = new Intent(getActivity(), MyCardPackActivity.class);
         // Request 102 is shared with the balance screen. Either returning RESULT_OK reloads the
         // profile.
         startActivityForResult(intent, 102);
@@ -174,7 +174,7 @@ public class MeFragment extends Fragment {
 
     @OnClick(R.id.remains_item)
     public void onRemainsItemClick() {
-        Intent intent = new Intent(h(), MyRemainsActivity.class);
+        Intent intent = new Intent(getActivity(), MyRemainsActivity.class);
 
         // The balance extra is sent only once a profile has loaded.
         if (userInfo != null) {
@@ -190,22 +190,22 @@ public class MeFragment extends Fragment {
 
         switch (view.getId()) {
             case R.id.coupon:
-                intent.setClass(h(), MyCouponActivity.class);
+                intent.setClass(getActivity(), MyCouponActivity.class);
                 break;
             case R.id.common:
-                intent.setClass(h(), CommonActivity.class);
+                intent.setClass(getActivity(), CommonActivity.class);
                 break;
             case R.id.score_mall:
-                intent.setClass(h(), ScoreMallActivity.class);
+                intent.setClass(getActivity(), ScoreMallActivity.class);
                 break;
             case R.id.invite:
-                intent.setClass(h(), InventClassmatesActivity.class);
+                intent.setClass(getActivity(), InventClassmatesActivity.class);
                 break;
             case R.id.about:
-                intent.setClass(h(), AboutActivity.class);
+                intent.setClass(getActivity(), AboutActivity.class);
                 break;
             case R.id.suggestion:
-                intent.setClass(h(), SuggestionActivity.class);
+                intent.setClass(getActivity(), SuggestionActivity.class);
                 break;
         }
 
@@ -231,7 +231,7 @@ public class MeFragment extends Fragment {
         }
 
         if (requestCode == 102) {
-            h();
+            getActivity();
             if (resultCode == Activity.RESULT_OK) {
                 loadUserInfo();
             }
@@ -239,26 +239,26 @@ public class MeFragment extends Fragment {
     }
 
     public void refresh() {
-        StudentApi.fetchHomeData(h(), new RefreshCallback(this, h()));
-        ((MainActivity) h()).logout();
+        StudentApi.fetchHomeData(getActivity(), new RefreshCallback(this, getActivity()));
+        ((MainActivity) getActivity()).logout();
     }
 
     @OnClick(R.id.sign_linear_layout)
     public void onSignClick(View view) {
         // On success, SignDaysCallback updates the day count and disables the sign row.
-        StudentApi.signIn(h(), new SignDaysCallback(this, h()));
+        StudentApi.signIn(getActivity(), new SignDaysCallback(this, getActivity()));
     }
 
     @Override
-    public void p() {
-        super.p();
-        // Starts the "Me" page record; q ends it.
+    public void onResume() {
+        super.onResume();
+        // Starts the "Me" page record; onPause ends it.
         MobclickAgent.onPageStart("Me");
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onPause() {
+        super.onPause();
         MobclickAgent.onPageEnd("Me");
     }
 

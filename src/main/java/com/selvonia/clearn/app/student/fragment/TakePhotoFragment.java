@@ -50,7 +50,7 @@ public class TakePhotoFragment extends Fragment {
                 case 103:
                     // A missing "result" counts as false, leaving the tab unchanged.
                     if (data.getBooleanExtra("result", false)) {
-                        ((MainActivity) h()).selectTab(1);
+                        ((MainActivity) getActivity()).selectTab(1);
                     }
                     break;
             }
@@ -58,14 +58,14 @@ public class TakePhotoFragment extends Fragment {
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @OnClick(R.id.take_photo_button)
     public void onTakePhotoButtonClick() {
-        Intent intent = new Intent(g(), CameraActivity.class);
+        Intent intent = new Intent(getContext(), CameraActivity.class);
         // Both buttons open the same screen under request 100. Only the "pick" extra tells gallery
         // from camera.
         startActivityForResult(intent, 100);
@@ -73,28 +73,28 @@ public class TakePhotoFragment extends Fragment {
 
     @OnClick(R.id.from_gallery_button)
     public void onFromGalleryButtonClick() {
-        Intent intent = new Intent(g(), CameraActivity.class);
+        Intent intent = new Intent(getContext(), CameraActivity.class);
         intent.putExtra("pick", true);
 
         startActivityForResult(intent, 100);
     }
 
     private void openDiagnosisAdd(String uri) {
-        Intent intent = new Intent(h(), DiagnosisAddActivity.class);
+        Intent intent = new Intent(getActivity(), DiagnosisAddActivity.class);
         intent.putExtra("uri", uri);
         // Request 103 is handled in onActivityResult.
         startActivityForResult(intent, 103);
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onResume() {
+        super.onResume();
         MobclickAgent.onPageStart("TakePhoto");
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onPause() {
+        super.onPause();
         MobclickAgent.onPageEnd("TakePhoto");
     }
 }

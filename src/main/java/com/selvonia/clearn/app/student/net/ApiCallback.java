@@ -44,6 +44,11 @@ public abstract class ApiCallback implements Callback {
         showLoading();
         return this;
     }
+    /** The loading dialog starts non-cancelable; this changes the one setMessage showed. */
+    public ApiCallback setCancelable(boolean cancelable) {
+        if (progressDialog != null) progressDialog.setCancelable(cancelable);
+        return this;
+    }
     public abstract void onError();
     public abstract void onSuccess(JSONObject data);
 

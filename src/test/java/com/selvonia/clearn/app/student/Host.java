@@ -1,0 +1,95 @@
+package com.selvonia.clearn.app.student;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The host's part of running the app under Robolectric, as a device's activity manager would: starts the
+ * activities the app asks for, runs the main looper, closes the ones that finish and hands results back.
+ */
+public final class Host {
+
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+
+    public Activity front() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends Activity> T start(Intent intent) throws ClassNotFoundException {
+        Activity previous = front();
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        stack.add(controller);
+        controller.setup();
+        if (previous != null && !previous.isFinishing()) {
+            ActivityController<? extends Activity> below = stack.get(stack.size() - 2);
+            below.pause().stop();
+        }
+        return (T) controller.get();
+    }
+
+    /** Launches the package's launcher activity. */
+    public Activity launch() throws ClassNotFoundException {
+        Application app = RuntimeEnvironment.getApplication();
+        return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /** Runs the main looper for the given time, following the app's own starts and finishes. */
+    public Activity run(long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            step();
+            Thread.sleep(10);
+        } while (System.currentTimeMillis() < end);
+        step();
+        return front();
+    }
+
+    private void step() throws ClassNotFoundException {
+        shadowOf(Looper.getMainLooper()).idle();
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowActivity.IntentForResult next;
+        while (front() != null && (next = shadowOf(front()).getNextStartedActivityForResult()) != null) {
+            if (next.intent.getComponent() == null
+                    || !next.intent.getComponent().getPackageName().equals(app.getPackageName())) continue;
+            Activity caller = front();
+            Activity started = start(next.intent);
+            if (next.requestCode >= 0) requests.add(new Object[] {started, caller, next.requestCode, next.intent});
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = stack.get(i);
+            if (!c.get().isFinishing()) continue;
+            stack.remove(i);
+            deliverResult(c.get());
+            c.pause().stop().destroy();
+            if (i == stack.size() && i > 0 && !stack.get(i - 1).get().isFinishing()) stack.get(i - 1).restart().resume();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private final List<Object[]> requests = new ArrayList<>();
+
+    private void deliverResult(Activity finished) {
+        for (Object[] r : new ArrayList<>(requests)) {
+            if (r[0] != finished) continue;
+            requests.remove(r);
+            ShadowActivity s = shadowOf(finished);
+            shadowOf((Activity) r[1]).receiveResult((Intent) r[3], s.getResultCode(), s.getResultIntent());
+        }
+    }
+}
