@@ -114,11 +114,11 @@ public final class ECClientService extends Service {
             AppContextHolder.setAutoAuth(autoAuth);
         }
 		// The alarm is stopped and then started again, so each onCreate begins with a fresh alarm.
-		CCPReceivers.AlarmReceiver.stopAlarm(getApplicationContext());
-		CCPReceivers.AlarmReceiver.startAlarm(getApplicationContext());
+		CCPReceivers.AlarmReceiver.stopAwaker(getApplicationContext());
+		CCPReceivers.AlarmReceiver.keepAwaker(getApplicationContext());
 		PlatformComm.registerProcess(this);
 		connection = new ClientServiceImpl();
-		connection.initialize(this);
+		connection.initialize2(this);
 		// The control manager exists only after connection.initialize, so this call must follow
 		// it.
 		autoAuth.setControlManager(connection.getControlManager());
@@ -167,8 +167,8 @@ public final class ECClientService extends Service {
     private void completeExit() {
         ECLogger.info(TAG, "[COMPLETE EXIT]");
         try {
-            CCPReceivers.AlarmReceiver.stopAlarm(getApplicationContext());
-            CCPReceivers.AlarmReceiver.cancelAlarm(getApplicationContext());
+            CCPReceivers.AlarmReceiver.stopAwaker(getApplicationContext());
+            CCPReceivers.AlarmReceiver.stopBumper(getApplicationContext());
             if (AppContextHolder.killProcessOnExit) {
                 // killProcess ends this process, so the log line and Alarm.release after it
                 // normally do not run.
@@ -206,11 +206,11 @@ public final class ECClientService extends Service {
 
 		@Override
 		public void cancel() {
-			CCPReceivers.AlarmReceiver.cancelAlarm(getApplicationContext());
+			CCPReceivers.AlarmReceiver.stopBumper(getApplicationContext());
 		}
 
 		public void prepare() {
-			CCPReceivers.AlarmReceiver.prepareAlarm(getApplicationContext());
+			CCPReceivers.AlarmReceiver.startBumper(getApplicationContext());
 		}
 				
 	};

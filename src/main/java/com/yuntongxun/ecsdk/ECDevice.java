@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.yuntongxun.ecsdk.core.SdkCoreManager;
 import com.yuntongxun.ecsdk.core.setup.SetupHelper;
+import com.yuntongxun.ecsdk.core.GroupMarker;
 
 /**
  * 设备自身相关管理接口，提供如初始化、登录、登出、以及即时通讯模块管理类的获取接口，
@@ -15,7 +16,7 @@ import com.yuntongxun.ecsdk.core.setup.SetupHelper;
  * <p>
  * <pre class="prettyprint">
  *     // 注册设备SDK初始化成功状态监听
- *     ECDevice.initial(this, new ECDevice$InitListener() {
+ *     ECDevice.initial(this, new ECDevice.InitListener() {
  *         <span class="comment">// 设备SDK初始化成功</span>
  *         public void onInitialized() {
  *           ...
@@ -147,7 +148,7 @@ public class ECDevice {
      * @param sdkMainClass  应用上下文
      * @param errorListener 初始化状态监听接口
      */
-    public static void initial(Context sdkMainClass, ECDevice$InitListener errorListener) {
+    public static void initial(Context sdkMainClass, ECDevice.InitListener errorListener) {
         // Both arguments are checked here, so a null fails fast with IllegalArgumentException
         // before reaching SdkCoreManager. The context is checked first.
         if (null == sdkMainClass) {
@@ -190,7 +191,7 @@ public class ECDevice {
      * @param receiver 是否需要接收离线通知
      * @param listener 注销完成提醒
      */
-    public static void logout(ECDevice$NotifyMode receiver, ECDevice$OnLogoutListener listener) {
+    public static void logout(ECDevice.NotifyMode receiver, ECDevice.OnLogoutListener listener) {
         // Neither argument is checked here; both go straight to SdkCoreManager.
         SdkCoreManager.getInstance().logout(receiver, listener);
     }
@@ -200,19 +201,19 @@ public class ECDevice {
      *
      * @param listener 注销完成提醒
      */
-    public static void logout(ECDevice$OnLogoutListener listener) {
+    public static void logout(ECDevice.OnLogoutListener listener) {
         // Defaults to NOT_NOTIFY, so this overload never asks for offline message notices after
         // logout.
-        logout(ECDevice$NotifyMode.NOT_NOTIFY, listener);
+        logout(ECDevice.NotifyMode.NOT_NOTIFY, listener);
     }
 
     /**
      * 设置登录状态
      *
      * @param status   所需设置的类型 {@link com.yuntongxun.ecsdk.ECPresenceType}
-     * @param listener {@link ECDevice$OnSetPresenceListener}
+     * @param listener {@link ECDevice.OnSetPresenceListener}
      */
-    public static void publishPresence(ECPresenceType status, ECDevice$OnSetPresenceListener listener) {
+    public static void publishPresence(ECPresenceType status, ECDevice.OnSetPresenceListener listener) {
         SdkCoreManager.getInstance().publishPresence(status, listener);
     }
 
@@ -222,7 +223,7 @@ public class ECDevice {
      * @param userId     用户账号
      * @param onICSFnMsg 执行结果回调
      */
-    public static void getUserState(String userId, ECDevice$OnGetUserStateListener onICSFnMsg) {
+    public static void getUserState(String userId, ECDevice.OnGetUserStateListener onICSFnMsg) {
         SdkCoreManager.getInstance().getUserState(userId, onICSFnMsg);
     }
 
@@ -233,7 +234,7 @@ public class ECDevice {
      * @param listener 执行结果回调
      * @see com.yuntongxun.ecsdk.PersonInfo
      */
-    public static void setPersonInfo(PersonInfo info, ECDevice$OnSetPersonInfoListener listener) {
+    public static void setPersonInfo(PersonInfo info, ECDevice.OnSetPersonInfoListener listener) {
         SdkCoreManager.getInstance().setPersonInfo(info, listener);
     }
 
@@ -244,7 +245,7 @@ public class ECDevice {
      * @param listener 执行结果回调
      * @see com.yuntongxun.ecsdk.PersonInfo
      */
-    public static void getPersonInfo(String userId, ECDevice$OnGetPersonInfoListener listener) {
+    public static void getPersonInfo(String userId, ECDevice.OnGetPersonInfoListener listener) {
         SdkCoreManager.getInstance().getPersonInfo(userId, listener);
     }
 
@@ -269,9 +270,9 @@ public class ECDevice {
     /**
      * 设置设备网络连接状态回调接口,若网络处于新状态则会触发此回调
      *
-     * @param listener 网络状态检查监听回调{@link ECDevice$OnECDeviceConnectListener}
+     * @param listener 网络状态检查监听回调{@link ECDevice.OnECDeviceConnectListener}
      */
-    public static void setOnDeviceConnectListener(ECDevice$OnECDeviceConnectListener listener) {
+    public static void setOnDeviceConnectListener(ECDevice.OnECDeviceConnectListener listener) {
         SdkCoreManager.getInstance().setOnDeviceConnectListener(listener);
     }
 
@@ -342,9 +343,168 @@ public class ECDevice {
      *
      * @return 在线状态
      */
-    public static ECDevice$ECDeviceState getECDeviceOnlineState() {
-        // Returns one of the two ECDevice$ECDeviceState constants, ONLINE or OFFLINE.
+    public static ECDevice.ECDeviceState getECDeviceOnlineState() {
+        // Returns one of the two ECDevice.ECDeviceState constants, ONLINE or OFFLINE.
         return SdkCoreManager.getInstance().getDeviceState();
     }
 
+    /**
+     * SDK网络状态类型
+     */
+    public enum ECConnectState {
+        /**
+         * SDK连接服务器成功
+         */
+        CONNECT_SUCCESS,
+
+        /**
+         * SDK正在连接服务器，处于连接状态
+         */
+        CONNECTING,
+
+        /**
+         * SDK连接服务器失败，其中error代表SDK连接失败的原因
+         */
+        CONNECT_FAILED;
+    }
+
+    /**
+     * 设备的在线状态.
+     */
+    public enum ECDeviceState {
+        /**
+         * 设备SDK已经登录成功！
+         */
+        ONLINE,
+        /**
+         * 设备SDK当前未登录。
+         */
+        OFFLINE;
+    }
+
+    /**
+     * 初始化监听状态回调接口
+     */
+    public interface InitListener {
+
+        /**
+         * SDK初始化成功,需要在初始化状态回调中作登录接口调用
+         */
+        void onInitialized();
+
+        /**
+         * SDK初始化失败回调
+         *
+         * @param exception 初始化异常
+         */
+        void onError(Exception exception);
+    }
+
+    /**
+     * 登出通知模式
+     */
+    public enum NotifyMode {
+        /**
+         * 登出后不需要接收离线消息提醒
+         */
+        NOT_NOTIFY,
+
+        /**
+         * 登出后需要接收离线消息提醒
+         */
+        IN_NOTIFY;
+    }
+
+    /**
+     * 设备连接和断开通知
+     */
+    public interface OnECDeviceConnectListener {
+        /**
+         * 设备连接成功回调
+         */
+        void onConnect();
+
+        /**
+         * 连接断开回调
+         *
+         * @param error 错误信息
+         */
+        void onDisconnect(ECError error);
+
+        /**
+         * 设备连接中、连接和失败状态回调,状态见{@link ECDevice.ECConnectState}
+         *
+         * @param state 连接状态
+         * @param error 错误提醒
+         */
+        void onConnectState(ECDevice.ECConnectState state, ECError error);
+    }
+
+    /**
+     * Callback for getPersonInfo. It receives the error and the fetched PersonInfo.
+     */
+    public interface OnGetPersonInfoListener extends GroupMarker {
+
+        /**
+         * 获取用户信息的回调方法
+         *
+         * @param error 云通讯错误码
+         * @param info  PersonInfo 用户信息 @see PersonInfo
+         */
+        void onGetPersonInfoComplete(ECError error, PersonInfo info);
+    }
+
+    /**
+     * 获取用户在线状态回调接口
+     *
+     * @see com.yuntongxun.ecsdk.ECDevice#getUserState(String,
+     * ECDevice.OnGetUserStateListener)
+     */
+    public interface OnGetUserStateListener extends GroupMarker {
+        /**
+         * 获取用户在线状态信息回调
+         *
+         * @param error 错误码(错误说明)
+         * @param state ECUserState 用户在线信息
+         */
+        void onGetUserState(ECError error, ECUserState state);
+    }
+
+    /**
+     * 注销完成回调接口
+     */
+    public interface OnLogoutListener {
+
+        /**
+         * 注销完成
+         */
+        void onLogout();
+    }
+
+    /**
+     * Callback for setPersonInfo. It reports the error and the PersonInfo version number.
+     */
+    public interface OnSetPersonInfoListener extends GroupMarker {
+
+        /**
+         * 设置用户信息的回调方法
+         *
+         * @param error   云通讯错误码
+         * @param version PersonInfo 用户信息版本号
+         */
+        void onSetPersonInfoComplete(ECError error, int version);
+    }
+
+    /**
+     * Callback for publishPresence. Only the error is reported; no state is echoed back.
+     */
+    public interface OnSetPresenceListener extends GroupMarker {
+            /**
+             * 设置登陆状态的监听接口方法
+             *
+             * @param error 云通讯错误码
+             */
+            void onSetPresence(ECError error);
+
+        }
 }

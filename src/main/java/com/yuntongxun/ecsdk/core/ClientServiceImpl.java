@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.yuntongxun.ecsdk.core.app.AppContextHolder;
 import com.yuntongxun.ecsdk.core.log.ECLogger;
-import com.yuntongxun.ecsdk.core.storage.record.RecordManager;
+import com.yuntongxun.ecsdk.core.service.im.RecordManager;
 import com.yuntongxun.ecsdk.core.util.NetworkState;
 import com.yuntongxun.ecsdk.core.util.StringUtils;
 import com.yuntongxun.ecsdk.core.jni.NativeInterface;
@@ -30,13 +30,13 @@ public class ClientServiceImpl {
 			NativeInterface.unInitialize();
 			if (CoreControlManager.instance != null) {
 				if (manager.bmActive) {
-					CoreManager.release();
+					CoreManager.destroy();
 				}
 				if (manager.boActive) {
-					VoipCore.release();
+					VoipCore.destroy();
 				}
 				if (manager.bpActive) {
-					MeetingCore.release();
+					MeetingCore.destroy();
 				}
 				CoreControlManager.instance = null;
 			}

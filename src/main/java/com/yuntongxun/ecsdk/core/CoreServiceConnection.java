@@ -6,9 +6,9 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 
 import com.yuntongxun.ecsdk.ECDevice.InitListener;
-import com.yuntongxun.ecsdk.core.app.ServiceInterface;
+import com.yuntongxun.ecsdk.core.app.ECCoreDispatcher;
 import com.yuntongxun.ecsdk.core.log.ECLogger;
-import com.yuntongxun.ecsdk.core.util.AppContextHolder;
+import com.yuntongxun.ecsdk.core.app.AppContextHolder;
 import com.yuntongxun.ecsdk.exception.ECClientException;
 
 /**
@@ -53,7 +53,7 @@ final class CoreServiceConnection implements ServiceConnection {
 		owner.appContext.startService(serviceIntent);
 		
 		owner.dispatcher = ECCoreManager.getInstance(owner.appContext);
-		owner.dispatcher.setDispatcher(ServiceInterface.Stub.asInterface(service));
+		owner.dispatcher.setDispatcher(ECCoreDispatcher.Stub.asInterface(service));
 		boolean available = owner.dispatcher.isAvailable();
 		if(available) {
 			// apply a server environment switch requested before the service was bound

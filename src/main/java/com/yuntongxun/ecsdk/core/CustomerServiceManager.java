@@ -6,7 +6,7 @@ import com.yuntongxun.ecsdk.ECMessage;
 import com.yuntongxun.ecsdk.core.filter.IFilter;
 import com.yuntongxun.ecsdk.core.jni.IMCMMessageNative;
 import com.yuntongxun.ecsdk.core.log.ECLogger;
-import com.yuntongxun.ecsdk.core.message.upload.MessageIdFactory;
+import com.yuntongxun.ecsdk.core.service.im.MessageIdFactory;
 import com.yuntongxun.ecsdk.core.setup.AccountManager;
 import com.yuntongxun.ecsdk.core.util.StringUtils;
 import com.yuntongxun.ecsdk.im.ECFileMessageBody;

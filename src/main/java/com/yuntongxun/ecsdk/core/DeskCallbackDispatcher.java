@@ -25,11 +25,11 @@ final class DeskCallbackDispatcher extends ECCoreCallbackStub {
         if (callback == null) {
             ECLogger.e(DeskManagerImpl.TAG, "notify UI error callback null");
         } else if (callback.listener instanceof ECDeskManager.OnStartConsultationListener) {
-            DeskManagerImpl.notifyStartConsultation(this.manager, status, callback.data, (ECDeskManager.OnStartConsultationListener)callback.listener);
+            DeskManagerImpl.onStartConsultationResult(this.manager, status, (String) callback.data, (ECDeskManager.OnStartConsultationListener)callback.listener);
         } else if (callback.listener instanceof ECDeskManager.OnFinishConsultationListener) {
-            DeskManagerImpl.notifyFinishConsultation(this.manager, status, callback.data, (ECDeskManager.OnFinishConsultationListener)callback.listener);
+            DeskManagerImpl.onFinishConsultationResult(this.manager, status, (String) callback.data, (ECDeskManager.OnFinishConsultationListener)callback.listener);
         } else if (callback.listener instanceof ECDeskManager.OnSendDeskMessageListener) {
-            DeskManagerImpl.notifySendMessage(this.manager, status, callback);
+            DeskManagerImpl.onSendDeskMessageResult(this.manager, status, callback);
         }
     }
 }

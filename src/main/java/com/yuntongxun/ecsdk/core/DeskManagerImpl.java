@@ -6,12 +6,12 @@ import com.yuntongxun.ecsdk.ECDeskManager;
 import com.yuntongxun.ecsdk.ECDeskManager.OnSendDeskMessageListener;
 import com.yuntongxun.ecsdk.ECError;
 import com.yuntongxun.ecsdk.ECMessage;
-import com.yuntongxun.ecsdk.core.callback.CallbackRegistry;
-import com.yuntongxun.ecsdk.core.callback.CallbackRegistry.PendingCallback;
+import com.yuntongxun.ecsdk.core.account.CallbackRegistry;
+import com.yuntongxun.ecsdk.core.account.CallbackRegistry.PendingCallback;
 import com.yuntongxun.ecsdk.core.ipc.ECCoreCallback;
 import com.yuntongxun.ecsdk.core.ipc.RemoteService;
 import com.yuntongxun.ecsdk.core.log.ECLogger;
-import com.yuntongxun.ecsdk.core.message.util.MessageIdFactory;
+import com.yuntongxun.ecsdk.core.service.im.MessageIdFactory;
 import com.yuntongxun.ecsdk.core.util.StringUtils;
 import com.yuntongxun.ecsdk.platformtools.ECHandlerHelper;
 
@@ -48,15 +48,15 @@ public class DeskManagerImpl implements ECDeskManager {
          // Only code 200 counts as sent; every other code marks the message FAILED.
          message.setMsgStatus(code == 200 ? ECMessage.MessageStatus.SUCCESS : ECMessage.MessageStatus.FAILED);
       }
-      ECHandlerHelper.postRunnOnUI(new SendDeskMessageResultTask(manager, listener, code, message));
+      ECHandlerHelper.postRunnOnUI(new SendMessageResultNotifier(manager, listener, code, message));
    }
 
    static void onFinishConsultationResult(DeskManagerImpl manager, int code, String account, ECDeskManager.OnFinishConsultationListener listener) {
-      ECHandlerHelper.postRunnOnUI(new FinishConsultationResultTask(manager, listener, code, account));
+      ECHandlerHelper.postRunnOnUI(new FinishConsultationNotifier(manager, listener, code, account));
    }
 
    static void onStartConsultationResult(DeskManagerImpl manager, int code, String account, ECDeskManager.OnStartConsultationListener listener) {
-      ECHandlerHelper.postRunnOnUI(new StartConsultationResultTask(manager, listener, code, account));
+      ECHandlerHelper.postRunnOnUI(new StartConsultationNotifier(manager, listener, code, account));
    }
 
    public final void release() {

@@ -6,14 +6,14 @@ import android.os.RemoteException;
 import com.yuntongxun.ecsdk.ECMessage;
 import com.yuntongxun.ecsdk.core.app.AppContextHolder;
 import com.yuntongxun.ecsdk.core.ipc.ECCoreCallback;
-import com.yuntongxun.ecsdk.core.ipc.ECCoreService.ECCoreServiceStub;
+import com.yuntongxun.ecsdk.core.ipc.RemoteService.ECCoreServiceStub;
 import com.yuntongxun.ecsdk.core.log.ECLogger;
 
 /**
  * The constructor publishes this object in the static instance that CallbackBroadcaster reads.
  * release clears it, after which broadcasts find no list.
  */
-public class DeskManagerService extends ECCoreServiceStub implements CustomerServiceManager.CustomerServiceListener {
+public class DeskManagerService extends ECCoreServiceStub implements CustomerServiceListener {
     protected static DeskManagerService instance;
     protected CustomerServiceManager bridge;
     /**

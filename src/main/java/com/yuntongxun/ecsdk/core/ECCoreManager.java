@@ -19,7 +19,7 @@ import com.yuntongxun.ecsdk.core.account.CallbackRegistry;
 import com.yuntongxun.ecsdk.core.account.CallbackRegistry.PendingCallback;
 import com.yuntongxun.ecsdk.core.app.ECCoreDispatcher;
 import com.yuntongxun.ecsdk.core.app.ECCoreDispatcherCallback;
-import com.yuntongxun.ecsdk.core.ipc.ChatService;
+import com.yuntongxun.ecsdk.core.service.ChatService;
 import com.yuntongxun.ecsdk.core.ipc.SdkConnectionInfo;
 import com.yuntongxun.ecsdk.core.log.ECLogger;
 import com.yuntongxun.ecsdk.core.setup.SetupHelper;

@@ -179,10 +179,10 @@ public class EventCallBackHandler extends ContextHolder {
                     if (locationReporter == null) {
                         locationReporter = new LocationReporter(context);
                     }
-                    if (LocationReporter.isReported()) {
+                    if (LocationReporter.isDeviceInfoUploaded()) {
                         ECLogger.info(TAG, "device info isReport");
                     } else {
-                        locationReporter.report();
+                        locationReporter.startLocating();
                     }
                 }
                 AppContextHolder.getVersionManager().update(connector.version, connector.historyVersion);
@@ -243,7 +243,7 @@ public class EventCallBackHandler extends ContextHolder {
             case 32:
                 // State updates are applied only after event 1 has created a reporter.
                 if (locationReporter != null) {
-                    LocationReporter.updateState(state);
+                    LocationReporter.reportResult(state);
                 }
                 break;
             case 30: {

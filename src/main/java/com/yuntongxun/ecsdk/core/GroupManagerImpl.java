@@ -26,7 +26,7 @@ import com.yuntongxun.ecsdk.ECGroupManager.OnSetGroupIsAnonymityListener;
 import com.yuntongxun.ecsdk.ECGroupManager.OnSetGroupMessageOptionListener;
 import com.yuntongxun.ecsdk.ECGroupManager.Target;
 import com.yuntongxun.ecsdk.core.account.CallbackRegistry;
-import com.yuntongxun.ecsdk.core.remote.GroupCallbackStub;
+import com.yuntongxun.ecsdk.core.remote.GroupNotifyStub;
 import com.yuntongxun.ecsdk.core.remote.IGroupService;
 import com.yuntongxun.ecsdk.core.log.ECLogger;
 import com.yuntongxun.ecsdk.core.util.StringUtils;
@@ -61,7 +61,7 @@ public class GroupManagerImpl implements ECGroupManager {
      * One dispatcher per manager, created with this; it must be the identical object for
      * registerCallback and unregisterCallback to match.
      */
-    protected final GroupCallbackStub groupCallback = new GroupNotifyDispatcher(this);
+    protected final GroupNotifyStub groupCallback = new GroupNotifyDispatcher(this);
 
     /**
      * A null service throws IllegalArgumentException, which is not caught by the RemoteException
@@ -158,7 +158,7 @@ public class GroupManagerImpl implements ECGroupManager {
                         groupId, listener));
                 return;
             }
-            errorCode = returnValue.getErrorCode();
+            errorCode = returnValue.getRetValue();
         } catch (RemoteException e) {
             ECLogger.logException(TAG, e, "get RemoteException on ackInviteJoinGroupRequest");
             // Any binder failure is reported as 170013, whatever the remote cause.
@@ -197,7 +197,7 @@ public class GroupManagerImpl implements ECGroupManager {
                 return;
             }
 
-            errorCode = returnValue.getErrorCode();
+            errorCode = returnValue.getRetValue();
         } catch (RemoteException e) {
             ECLogger.logException(TAG, e, "get RemoteException on ackJoinGroupRequest");
             errorCode = 170013; // 内部异常
@@ -236,7 +236,7 @@ public class GroupManagerImpl implements ECGroupManager {
                     return;
                 }
 
-                errorCode = returnValue.getErrorCode();
+                errorCode = returnValue.getRetValue();
             } else {
                 errorCode = 170012;
                 errorMsg = "群组参数验证错误";
@@ -278,7 +278,7 @@ public class GroupManagerImpl implements ECGroupManager {
                 return;
             }
 
-            errorCode = returnValue.getErrorCode();
+            errorCode = returnValue.getRetValue();
         } catch (RemoteException e) {
             ECLogger.logException(TAG, e, "get RemoteException on deleteGroup");
             errorCode = 170013; // 内部异常
@@ -316,7 +316,7 @@ public class GroupManagerImpl implements ECGroupManager {
                 return;
             }
 
-            errorCode = returnValue.getErrorCode();
+            errorCode = returnValue.getRetValue();
         } catch (RemoteException e) {
             ECLogger.logException(TAG, e, "get RemoteException on deleteGroupMember");
             errorCode = 170013; // 内部异常
@@ -348,7 +348,7 @@ public class GroupManagerImpl implements ECGroupManager {
                 return;
             }
 
-            errorCode = returnValue.getErrorCode();
+            errorCode = returnValue.getRetValue();
         } catch (RemoteException e) {
             ECLogger.logException(TAG, e, "get RemoteException on getGroupDetail");
             errorCode = 170013; // 内部异常
@@ -384,7 +384,7 @@ public class GroupManagerImpl implements ECGroupManager {
                 return;
             }
 
-            errorCode = returnValue.getErrorCode();
+            errorCode = returnValue.getRetValue();
         } catch (RemoteException e) {
             ECLogger.logException(TAG, e, "get RemoteException on inviteJoinGroup");
             errorCode = 170013; // 内部异常
@@ -425,7 +425,7 @@ public class GroupManagerImpl implements ECGroupManager {
                 return;
             }
 
-            errorCode = returnValue.getErrorCode();
+            errorCode = returnValue.getRetValue();
         } catch (RemoteException e) {
             ECLogger.logException(TAG, e, "get RemoteException on joinGroup");
             errorCode = 170013; // 内部异常
@@ -459,7 +459,7 @@ public class GroupManagerImpl implements ECGroupManager {
                     return;
                 }
 
-                errorCode = returnValue.getErrorCode();
+                errorCode = returnValue.getRetValue();
             } else {
                 errorCode = 170012;
                 errorMsg = "群组参数验证错误";
@@ -502,7 +502,7 @@ public class GroupManagerImpl implements ECGroupManager {
                 return;
             }
 
-            errorCode = returnValue.getErrorCode();
+            errorCode = returnValue.getRetValue();
         } catch (RemoteException e) {
             ECLogger.logException(TAG, e, "get RemoteException on modifyMemberCard");
             errorCode = 170013; // 内部异常
@@ -545,7 +545,7 @@ public class GroupManagerImpl implements ECGroupManager {
                 return;
             }
 
-            errorCode = returnValue.getErrorCode();
+            errorCode = returnValue.getRetValue();
         } catch (RemoteException e) {
             ECLogger.logException(TAG, e, "get RemoteException on queryGroupMembers");
             errorCode = 170013; // 内部异常
@@ -582,7 +582,7 @@ public class GroupManagerImpl implements ECGroupManager {
                 return;
             }
 
-            errorCode = returnValue.getErrorCode();
+            errorCode = returnValue.getRetValue();
         } catch (RemoteException e) {
             ECLogger.logException(TAG, e, "get RemoteException on queryMemberCard");
             errorCode = 170013; // 内部异常
@@ -638,7 +638,7 @@ public class GroupManagerImpl implements ECGroupManager {
                 return;
             }
 
-            errorCode = returnValue.getErrorCode();
+            errorCode = returnValue.getRetValue();
         } catch (RemoteException e) {
             ECLogger.logException(TAG, e, "get RemoteException on queryOwnGroups");
             errorCode = 170013; // 内部异常
@@ -674,7 +674,7 @@ public class GroupManagerImpl implements ECGroupManager {
                 return;
             }
 
-            errorCode = returnValue.getErrorCode();
+            errorCode = returnValue.getRetValue();
         } catch (RemoteException e) {
             ECLogger.logException(TAG, e, "get RemoteException on quitGroup");
             errorCode = 170013; // 内部异常
@@ -730,7 +730,7 @@ public class GroupManagerImpl implements ECGroupManager {
                 return;
             }
 
-            errorCode = returnValue.getErrorCode();
+            errorCode = returnValue.getRetValue();
         } catch (RemoteException e) {
             ECLogger.logException(TAG, e, "get RemoteException on forbidMemberSpeakStatus");
             errorCode = 170013; // 内部异常
@@ -767,7 +767,7 @@ public class GroupManagerImpl implements ECGroupManager {
                 return;
             }
 
-            errorCode = returnValue.getErrorCode();
+            errorCode = returnValue.getRetValue();
         } catch (RemoteException e) {
             ECLogger.logException(TAG, e, "get RemoteException on searchPublicGroups");
             errorCode = 170013; // 内部异常
@@ -807,7 +807,7 @@ public class GroupManagerImpl implements ECGroupManager {
                 return;
             }
 
-            errorCode = returnValue.getErrorCode();
+            errorCode = returnValue.getRetValue();
         } catch (RemoteException e) {
             ECLogger.logException(TAG, e, "get RemoteException on setGroupMessageOption");
             errorCode = 170013; // 内部异常
@@ -844,7 +844,7 @@ public class GroupManagerImpl implements ECGroupManager {
                 return;
             }
 
-            errorCode = returnValue.getErrorCode();
+            errorCode = returnValue.getRetValue();
         } catch (RemoteException e) {
             ECLogger.logException(TAG, e, "get RemoteException on setGroupIsAnonymity");
             errorCode = 170013; // 内部异常

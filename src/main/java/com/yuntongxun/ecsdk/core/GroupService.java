@@ -9,7 +9,7 @@ import com.yuntongxun.ecsdk.core.cache.ServiceCacheImpl;
 import com.yuntongxun.ecsdk.core.ipc.GroupNotify;
 import com.yuntongxun.ecsdk.core.jni.IGroupNative;
 import com.yuntongxun.ecsdk.core.log.ECLogger;
-import com.yuntongxun.ecsdk.core.message.result.MessageIdFactory;
+import com.yuntongxun.ecsdk.core.service.im.MessageIdFactory;
 import com.yuntongxun.ecsdk.core.util.StringUtils;
 import com.yuntongxun.ecsdk.im.ECAckType;
 import com.yuntongxun.ecsdk.im.ECGroup;
@@ -445,9 +445,9 @@ public class GroupService extends ContextHolder {
 		String province = StringUtils.nullToEmpty(group.getProvince());
 		String city = StringUtils.nullToEmpty(group.getCity());
 		String declare = StringUtils.nullToEmpty(group.getDeclare());
-		// Unlike createGroup, a null domain becomes CoreConstants.DEFAULT_NICK_NAME rather than an
+		// Unlike createGroup, a null domain becomes ClientConstants.defaultNickName rather than an
 		// empty string.
-		String groupDomain = group.getGroupDomain() == null ? CoreConstants.DEFAULT_NICK_NAME : group.getGroupDomain();
+		String groupDomain = group.getGroupDomain() == null ? ClientConstants.defaultNickName : group.getGroupDomain();
 
 		int groupType = group.getGroupType();
 		// Scope and permission are sent as-is, so a NONE value is not replaced here.

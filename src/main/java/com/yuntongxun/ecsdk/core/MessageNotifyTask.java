@@ -8,10 +8,10 @@ import com.yuntongxun.ecsdk.im.ECMessageNotify;
  */
 final class MessageNotifyTask implements Runnable {
 
-	final CoreClient owner;
+	final CoreDispatcherCallback owner;
 	final NoticeEntry entry;
 
-	MessageNotifyTask(CoreClient owner, NoticeEntry obj) {
+	MessageNotifyTask(CoreDispatcherCallback owner, NoticeEntry obj) {
 		this.owner = owner;
 		this.entry = obj;
 	}

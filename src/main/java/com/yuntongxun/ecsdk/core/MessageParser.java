@@ -195,7 +195,7 @@ public class MessageParser {
 	 */
 	public static void insertContact(PersonInfo person, String groupId) {
 		try {
-			com.yuntongxun.ecsdk.core.account.AccountStorage storage = com.yuntongxun.ecsdk.core.account.AccountStorageHolder
+			com.yuntongxun.ecsdk.core.account.CCPAccountStorage storage = com.yuntongxun.ecsdk.core.account.AccountStorageHolder
 					.getStorage();
 			if (null == storage) {
 				return;

@@ -19,7 +19,7 @@ import com.yuntongxun.ecsdk.Parameters;
 import com.yuntongxun.ecsdk.PersonInfo;
 import com.yuntongxun.ecsdk.PersonInfo.Sex;
 import com.yuntongxun.ecsdk.core.account.CallbackRegistry;
-import com.yuntongxun.ecsdk.core.base.codec.MessageIdFactory;
+import com.yuntongxun.ecsdk.core.service.im.MessageIdFactory;
 import com.yuntongxun.ecsdk.core.log.ECLogger;
 import com.yuntongxun.ecsdk.core.service.ChatService;
 import com.yuntongxun.ecsdk.core.service.ChatServiceCallback;

@@ -3,7 +3,7 @@ package com.yuntongxun.ecsdk.core;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.yuntongxun.ecsdk.ECMeetingManager$ECMeetingType;
+import com.yuntongxun.ecsdk.ECMeetingManager;
 import com.yuntongxun.ecsdk.meeting.ECMeetingMember;
 import com.yuntongxun.ecsdk.meeting.ECVideoMeetingMember;
 import com.yuntongxun.ecsdk.meeting.ECVoiceMeetingMember;
@@ -50,7 +50,7 @@ public class QueryResult<T extends Parcelable> implements Parcelable {
 	/**
 	 * Returns null for any meeting type not listed in the switch.
 	 */
-	public static QueryResult create(ECMeetingManager$ECMeetingType type) {
+	public static QueryResult create(ECMeetingManager.ECMeetingType type) {
 		QueryResult result = null;
 		switch(type) {
 		case MEETING_INTERCOM:

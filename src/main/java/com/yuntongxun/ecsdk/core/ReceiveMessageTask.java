@@ -8,10 +8,10 @@ import com.yuntongxun.ecsdk.ECMessage;
  */
 final class ReceiveMessageTask implements Runnable {
 
-	final CoreClient owner;
+	final CoreDispatcherCallback owner;
 	final ECMessage message;
 
-	ReceiveMessageTask(CoreClient owner, ECMessage obj) {
+	ReceiveMessageTask(CoreDispatcherCallback owner, ECMessage obj) {
 		this.owner = owner;
 		this.message = obj;
 	}

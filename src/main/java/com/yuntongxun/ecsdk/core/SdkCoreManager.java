@@ -28,9 +28,9 @@ import com.yuntongxun.ecsdk.ECVoIPCallManager;
 import com.yuntongxun.ecsdk.ECVoIPSetupManager;
 import com.yuntongxun.ecsdk.OnChatReceiveListener;
 import com.yuntongxun.ecsdk.PersonInfo;
-import com.yuntongxun.ecsdk.core.model.SdkConnectionInfo;
+import com.yuntongxun.ecsdk.core.ipc.SdkConnectionInfo;
 import com.yuntongxun.ecsdk.core.log.ECLogger;
-import com.yuntongxun.ecsdk.core.util.AppContextHolder;
+import com.yuntongxun.ecsdk.core.app.AppContextHolder;
 import com.yuntongxun.ecsdk.core.util.PermissionRequester;
 import com.yuntongxun.ecsdk.core.util.StringUtils;
 

@@ -1,6 +1,6 @@
 package com.yuntongxun.ecsdk.core;
 
-import com.yuntongxun.ecsdk.ECDevice$OnSetPresenceListener;
+import com.yuntongxun.ecsdk.ECDevice;
 import com.yuntongxun.ecsdk.core.util.StringUtils;
 
 /**
@@ -9,11 +9,11 @@ import com.yuntongxun.ecsdk.core.util.StringUtils;
  */
 final class SetPresenceTask implements Runnable {
     
-	final CoreClient owner;
-	final ECDevice$OnSetPresenceListener listener;
+	final CoreDispatcherCallback owner;
+	final ECDevice.OnSetPresenceListener listener;
 	final int presenceState;
 	
-	SetPresenceTask(CoreClient owner, ECDevice$OnSetPresenceListener listener, int presenceState) {
+	SetPresenceTask(CoreDispatcherCallback owner, ECDevice.OnSetPresenceListener listener, int presenceState) {
 		this.owner = owner;
 		this.listener = listener;
 		this.presenceState = presenceState;

@@ -1,12 +1,14 @@
 // Stand-in for the WeChat open SDK's factory. The handle it makes acts as the WeChat app would:
 // it answers a sign-in request (SendAuth.Req) by approving it and opening the calling app's
-// wxapi.WXEntryActivity with a SendAuth.Resp (errCode 0, a fresh one-time code, the request's
-// state) in the intent extras.
+// wxapi.WXEntryActivity with a SendAuth.Resp (errCode 0, a code, the request's state) in the intent
+// extras. The signed-in WeChat account is this install's own openid (kept in the app's preferences);
+// the code is "wx-" + openid, which the replacement server's token endpoint exchanges back.
 package com.tencent.mm.sdk.openapi;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import com.tencent.mm.sdk.modelbase.BaseReq;
@@ -18,7 +20,7 @@ public final class WXAPIFactory {
     private WXAPIFactory() {
     }
 
-    public static IWXAPI createWXAPI(final Context context, String appId, boolean checkSignature) {
+    public static IWXAPI createWXAPI(final Context context, final String appId, boolean checkSignature) {
         return new IWXAPI() {
             @Override
             public boolean registerApp(String id) {
@@ -35,7 +37,9 @@ public final class WXAPIFactory {
                 if (!(req instanceof SendAuth.Req)) return false;
                 SendAuth.Resp resp = new SendAuth.Resp();
                 resp.errCode = 0;
-                resp.code = UUID.randomUUID().toString().replace("-", "");
+                SharedPreferences prefs = context.getSharedPreferences("wechat_" + appId, Context.MODE_PRIVATE);
+                if (!prefs.contains("openid")) prefs.edit().putString("openid", UUID.randomUUID().toString().replace("-", "")).apply();
+                resp.code = "wx-" + prefs.getString("openid", null);
                 resp.state = ((SendAuth.Req) req).state;
                 Bundle extras = new Bundle();
                 resp.toBundle(extras);

@@ -3,7 +3,7 @@ package com.yuntongxun.ecsdk.core.jni;
 import android.content.Context;
 
 import com.yuntongxun.ecsdk.booter.Alarm;
-import com.yuntongxun.ecsdk.booter.AlarmListener;
+import com.yuntongxun.ecsdk.booter.Alarm.AlarmListener;
 import com.yuntongxun.ecsdk.booter.SystemConfigPrefs;
 import com.yuntongxun.ecsdk.core.app.AppContextHolder;
 import com.yuntongxun.ecsdk.core.log.ECLogger;

@@ -6,8 +6,8 @@ import android.os.Environment;
 import com.yuntongxun.ecsdk.ECDeviceType;
 import com.yuntongxun.ecsdk.core.app.AppContextHolder;
 import com.yuntongxun.ecsdk.core.log.ECLogger;
-import com.yuntongxun.ecsdk.core.storage.AccountStorageHolder;
-import com.yuntongxun.ecsdk.core.storage.CCPAccountStorage;
+import com.yuntongxun.ecsdk.core.account.AccountStorageHolder;
+import com.yuntongxun.ecsdk.core.account.CCPAccountStorage;
 import com.yuntongxun.ecsdk.core.util.StringUtils;
 
 import java.io.BufferedOutputStream;

@@ -6,6 +6,7 @@ import com.yuntongxun.ecsdk.core.account.AccountStorageHolder;
 import com.yuntongxun.ecsdk.core.account.CCPAccountStorage;
 import com.yuntongxun.ecsdk.core.app.AppContextHolder;
 import com.yuntongxun.ecsdk.core.log.ECLogger;
+import com.yuntongxun.ecsdk.core.setup.ServerConfig.ServerType;
 import com.yuntongxun.ecsdk.core.storage.CCPPreferences;
 import com.yuntongxun.ecsdk.core.storage.StoragePaths;
 import com.yuntongxun.ecsdk.core.util.AppInfo;
@@ -230,15 +231,15 @@ public class ServerConfigLoader {
             root.setAttribute("version", "1");
 
             Element cs = document.createElement("Connector");
-            appendServerEntries(document, cs, ServerConfig.getServers(ServerType.CONNECTOR));
+            appendServerEntries(document, cs, ServerConfig.getServerAddresses(ServerType.CONNECTOR));
             root.appendChild(cs);
 
             Element lvs = document.createElement("LVS");
-            appendServerEntries(document, lvs, ServerConfig.getServers(ServerType.LVS));
+            appendServerEntries(document, lvs, ServerConfig.getServerAddresses(ServerType.LVS));
             root.appendChild(lvs);
 
             Element fs = document.createElement("FileServer");
-            appendServerEntries(document, fs, ServerConfig.getServers(ServerType.FILE_SERVER));
+            appendServerEntries(document, fs, ServerConfig.getServerAddresses(ServerType.FILE_SERVER));
             root.appendChild(fs);
 
             document.appendChild(root);
@@ -252,9 +253,9 @@ public class ServerConfigLoader {
             t.setOutputProperty(OutputKeys.METHOD, "xml");
             t.setOutputProperty(OutputKeys.ENCODING, "UTF-8");
             t.transform(dom, sr);
-            String [] csDefaults = ServerConfig.getServers(ServerType.CONNECTOR);
-            String [] lsvDefaults = ServerConfig.getServers(ServerType.LVS);
-            String [] fsDefaults = ServerConfig.getServers(ServerType.FILE_SERVER);
+            String [] csDefaults = ServerConfig.getServerAddresses(ServerType.CONNECTOR);
+            String [] lsvDefaults = ServerConfig.getServerAddresses(ServerType.LVS);
+            String [] fsDefaults = ServerConfig.getServerAddresses(ServerType.FILE_SERVER);
             // For example, connectors "a:1,b:2", LVS "c:3" and file server "d:4" give "a:1,b:2
             // ,c:3 ,d:4".
             String cfg = StringUtils.join(csDefaults, ",") + " ," + StringUtils.join(lsvDefaults, ",") + " ,"
