@@ -2,9 +2,20 @@ package com.selvonia.clearn.app.student;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 
+import com.alibaba.fastjson.JSONObject;
+import com.selvonia.clearn.app.student.net.AppContextUtil;
+import com.selvonia.clearn.app.student.net.PrefsHelper;
+import com.selvonia.clearn.app.student.net.StudentApi;
+
+import org.robolectric.RuntimeEnvironment;
+import org.simple.eventbus.EventBus;
+
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import stubs.server.ApiServer;
@@ -18,7 +29,28 @@ public final class TestServer {
     public static ApiServer start() throws Exception {
         ApiServer server = new ApiServer(0, ApiServer.load(new File("stubs/data/server.json"))).start();
         System.setProperty("clearn.api.base", server.base());
+        // a new process: no session or subscribers left over from an earlier test in this class loader
+        StudentApi.clearSession();
+        StudentApi.isTestMode = false;
+        Field subscribers = EventBus.class.getDeclaredField("subscribers");
+        subscribers.setAccessible(true);
+        ((List<?>) subscribers.get(EventBus.getDefault())).clear();
         return server;
+    }
+
+    /** Leaves the app signed in as a seeded account, with the settings a login through LoginActivity saves. */
+    public static JSONObject signIn(ApiServer server, String username) {
+        JSONObject user = server.find("users", "username", username);
+        String token = ApiServer.token();
+        server.obj("tokens").put(token, user.getString("id"));
+        Context app = RuntimeEnvironment.getApplication();
+        PrefsHelper.putSetting(app, "app.auth.version", AppContextUtil.getVersionName(app));
+        PrefsHelper.putSetting(app, "app.auth.userid", user.getString("id"));
+        PrefsHelper.putSetting(app, "app.auth.token", token);
+        PrefsHelper.putSetting(app, "app.auth.mobile", user.getString("mobile"));
+        PrefsHelper.putSetting(app, "app.auth.name", user.getString("realName"));
+        PrefsHelper.putSetting(app, "app.login.name", username);
+        return user;
     }
 
     /** Runs the main looper, as a device would, until the condition holds (10 s at most). */
