@@ -23,6 +23,7 @@ import java.util.List;
 public final class Host {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private Activity anchor;
 
     public Activity front() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
@@ -34,6 +35,7 @@ public final class Host {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
         stack.add(controller);
+        anchor = controller.get();
         controller.setup();
         if (previous != null && !previous.isFinishing()) {
             ActivityController<? extends Activity> below = stack.get(stack.size() - 2);
@@ -63,12 +65,13 @@ public final class Host {
         shadowOf(Looper.getMainLooper()).idle();
         Application app = RuntimeEnvironment.getApplication();
         ShadowActivity.IntentForResult next;
-        while (front() != null && (next = shadowOf(front()).getNextStartedActivityForResult()) != null) {
+        // the queue of starts is the whole app's: read it through any activity, even a finished one
+        while (anchor != null && (next = shadowOf(anchor).getNextStartedActivityForResult()) != null) {
             if (next.intent.getComponent() == null
                     || !next.intent.getComponent().getPackageName().equals(app.getPackageName())) continue;
             Activity caller = front();
             Activity started = start(next.intent);
-            if (next.requestCode >= 0) requests.add(new Object[] {started, caller, next.requestCode, next.intent});
+            if (next.requestCode >= 0 && caller != null) requests.add(new Object[] {started, caller, next.requestCode, next.intent});
             shadowOf(Looper.getMainLooper()).idle();
         }
         for (int i = stack.size() - 1; i >= 0; i--) {

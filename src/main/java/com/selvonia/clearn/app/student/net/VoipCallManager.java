@@ -47,7 +47,7 @@ public class VoipCallManager implements ECVoIPCallManager.OnVoIPListener {
 
     public static void enableLoudSpeaker() {
         ECVoIPSetupManager setup = ECDevice.getECVoIPSetupManager();
-        if (setup != null) setup.enableLoudSpeaker(true);
+        if (setup != null) setup.enableLoudSpeaker(!setup.getLoudSpeakerStatus());
     }
 
     public static boolean isLoudSpeakerOn() {
