@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.widget.ProgressBar;
 
 import com.alibaba.fastjson.JSONObject;
 import com.selvonia.clearn.app.student.net.AppContextUtil;
@@ -12,6 +13,8 @@ import com.selvonia.clearn.app.student.net.StudentApi;
 
 import org.robolectric.RuntimeEnvironment;
 import org.simple.eventbus.EventBus;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -35,6 +38,16 @@ public final class TestServer {
         Field subscribers = EventBus.class.getDeclaredField("subscribers");
         subscribers.setAccessible(true);
         ((List<?>) subscribers.get(EventBus.getDefault())).clear();
+        Field subjects = StudentApi.class.getDeclaredField("subjects");
+        subjects.setAccessible(true);
+        subjects.set(null, null);
+        // ButterKnife's tap guard is static: a test that ends right after a tap leaves it off
+        Field taps = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        taps.setAccessible(true);
+        taps.set(null, true);
+        // AppCompat 23's TintResources load the progress drawable's class through the JVM's class loader
+        // under Robolectric; a first ProgressBar on the application's resources caches the sandbox's class
+        new ProgressBar(RuntimeEnvironment.getApplication());
         return server;
     }
 

@@ -42,8 +42,6 @@ public class MainJobsTest {
     @Before
     public void setUp() throws Exception {
         server = TestServer.start();
-        // AppCompat's TintResources use the JVM's class loader here; a first ProgressBar caches the drawable class
-        new ProgressBar(app);
     }
 
     @After

@@ -6,20 +6,20 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Looper;
-import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.selvonia.clearn.app.student.Host;
 import com.selvonia.clearn.app.student.R;
 import com.selvonia.clearn.app.student.TestServer;
 
+
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
 
 import stubs.server.ApiServer;
 
@@ -35,8 +35,6 @@ abstract class MeTab {
         server = TestServer.start();
         app = RuntimeEnvironment.getApplication();
         TestServer.signIn(server, "student1");
-        // the spinner's drawable loaded first here: appcompat's resources load it by the system class loader (uninstrumented)
-        new ProgressBar(new ContextThemeWrapper(app, R.style.AppTheme));
         host.launch();
         TestServer.await(() -> host.run(10) instanceof MainActivity);
         main = (MainActivity) host.front();
@@ -46,7 +44,7 @@ abstract class MeTab {
 
     @After
     public void stopServer() throws Exception {
-        host.run(10); // ButterKnife's debounce flag is static: left off, it drops every tap of the next test
+        host.run(10); // lets ButterKnife turn taps back on for the next test
         server.stop();
     }
 

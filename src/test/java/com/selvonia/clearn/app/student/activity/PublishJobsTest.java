@@ -21,7 +21,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -77,9 +76,6 @@ public class PublishJobsTest {
     @Before
     public void setUp() throws Exception {
         server = TestServer.start();
-        // AppCompat's TintResources load with the JVM's class loader under Robolectric: a first ProgressBar
-        // built on the application's own resources caches the platform drawable class for them.
-        new ProgressBar(app);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         TestServer.signIn(server, "student1");
         main = host.start(new Intent(app, MainActivity.class));
@@ -289,9 +285,6 @@ public class PublishJobsTest {
 
     @Test
     public void orderFormRefusesMissingSubjectsAPastTimeABadPhoneAndATwentyFirstPhoto() throws Exception {
-        Field cache = StudentApi.class.getDeclaredField("subjects");
-        cache.setAccessible(true);
-        cache.set(null, null);
         boolean[] down = {true};
         server.route("GET /api/subjects", r -> down[0] ? ApiServer.error("") : ApiServer.ok(ApiServer.o("subjects", server.arr("subjects"))));
         DiagnosisAddActivity add = form(true);
@@ -299,6 +292,8 @@ public class PublishJobsTest {
         down[0] = false;
         tap(add.findViewById(R.id.mCourseContainer));
         assertEquals("获取科目列表失败，开启网络链接后重试", ShadowToast.getTextOfLatestToast());
+        Field cache = StudentApi.class.getDeclaredField("subjects");
+        cache.setAccessible(true);
         TestServer.await(() -> cache.get(null) != null);
         // the names the retry loaded are taken up on the next tap; the one after shows them
         tap(add.findViewById(R.id.mCourseContainer));

@@ -16,10 +16,8 @@ import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.text.Editable;
 import android.text.TextWatcher;
-import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -67,7 +65,6 @@ public class VoiceJobsTest {
         server = TestServer.start();
         SdkHost.start();
         app = RuntimeEnvironment.getApplication();
-        new ProgressBar(new ContextThemeWrapper(app, R.style.AppTheme));
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override public void onActivityPostCreated(Activity a, Bundle b) {
                 if (!(a instanceof VoiceCallActivity)) return;
