@@ -22,19 +22,19 @@ public final class Serphone {
     /** Library version 5.1.9, media type 3 (voice). */
     static final String VERSION = "{\"version\":\"5.1.9\",\"type\":3}";
     /** VoIP event numbers (VoipManager): the call state's ordinal. */
-    private static final String[] STATES = {"PROCEEDING", "ALERTING", "ANSWERED", "PAUSED", "PAUSED_BY_REMOTE", "RELEASED", "FAILED"};
+    static final String[] STATES = {"PROCEEDING", "ALERTING", "ANSWERED", "PAUSED", "PAUSED_BY_REMOTE", "RELEASED", "FAILED"};
     private static final Map<String, Object[]> callbacks = new ConcurrentHashMap<>();
-    private static final ExecutorService worker = Executors.newSingleThreadExecutor(r -> {
+    static final ExecutorService worker = Executors.newSingleThreadExecutor(r -> {
         Thread t = new Thread(r, "serphone");
         t.setDaemon(true);
         return t;
     });
-    private static final AtomicInteger serial = new AtomicInteger();
-    private static final Set<String> loggedIn = ConcurrentHashMap.newKeySet(), declared = ConcurrentHashMap.newKeySet();
+    static final AtomicInteger serial = new AtomicInteger();
+    static final Set<String> loggedIn = ConcurrentHashMap.newKeySet(), declared = ConcurrentHashMap.newKeySet();
     /** Call id to {state, caller, callee, media type}. */
-    private static final Map<String, String[]> calls = new ConcurrentHashMap<>();
+    static final Map<String, String[]> calls = new ConcurrentHashMap<>();
     static volatile boolean initialized, loudspeaker;
-    private static volatile boolean reachable = true;
+    static volatile boolean reachable = true;
     private static volatile String account;
     private static final AtomicInteger connects = new AtomicInteger();
 
@@ -90,6 +90,8 @@ public final class Serphone {
         reachable = true;
         loudspeaker = false;
         connects.set(0);
+        SerphoneCalls.reset();
+        SerphoneDevice.reset();
     }
 
     /** Keeps the object and the method the descriptor names, as the library keeps a global ref and method id. */
@@ -127,7 +129,7 @@ public final class Serphone {
         callbacks.clear();
     }
 
-    private static void deliver(String kind, Object... args) {
+    static void deliver(String kind, Object... args) {
         Object[] cb = callbacks.get(kind);
         if (cb == null) return;
         try {
@@ -146,6 +148,7 @@ public final class Serphone {
             if (ok) loggedIn.add(account = user);
             deliver("event", 1, "{\"connectorId\":\"c1\",\"version\":0,\"historyver\":0,\"collect\":0,\"authState\":"
                     + (ok ? 2 : user == null || user.isEmpty() ? 1 : 3) + ",\"softVersion\":\"5.1.9\",\"updateMode\":0}", ok ? 200 : 520016, n);
+            if (ok) ImCloud.loggedIn(user);
         });
         return "retvalue:0, serialNum:" + n;
     }
@@ -185,12 +188,13 @@ public final class Serphone {
             String[] c = calls.get(id);
             if (ended(c)) return;
             c[0] = STATES[event];
+            if (event == 2) SerphoneCalls.answered(id);
             deliver("voip", event, "{\"callid\":" + JSONObject.quote(id) + ",\"caller\":" + JSONObject.quote(c[1])
                     + ",\"called\":" + JSONObject.quote(c[2]) + ",\"type\":" + c[3] + "}", reason, 0);
         });
     }
 
-    private static boolean ended(String[] call) {
+    static boolean ended(String[] call) {
         return call == null || call[0].equals("RELEASED") || call[0].equals("FAILED");
     }
 }

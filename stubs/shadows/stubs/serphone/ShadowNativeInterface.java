@@ -34,11 +34,42 @@ public class ShadowNativeInterface {
     @Implementation
     protected static String connectToCCP(String host, String appKey, String token, int port, String version,
             int device, int imeiType, int mode, String account) {
-        return Serphone.connect(account, token);
+        return SerphoneDevice.connect(host, port, token, account);
     }
 
     @Implementation
     protected static int disConnectToCCP() {
         return Serphone.disconnect();
+    }
+
+    @Implementation
+    protected static void setNetworkType(int network, int carrier, String connectorId, String privateAddr) {
+        SerphoneDevice.network(network);
+    }
+
+    // person info, presence and request serials: ImCloud
+    @Implementation
+    protected static int getSerialNumber() {
+        return ImCloud.serial();
+    }
+
+    @Implementation
+    protected static String setPersonInfo(String nickName, int sex, String birth, String sign) {
+        return ImCloud.setPersonInfo(nickName, sex, birth, sign);
+    }
+
+    @Implementation
+    protected static String getPersonInfo(String account) {
+        return ImCloud.getPersonInfo(account);
+    }
+
+    @Implementation
+    protected static String publishPresence(int state, int autoReply, String reserved) {
+        return ImCloud.publishPresence(state);
+    }
+
+    @Implementation
+    protected static String getUserState(String account) {
+        return ImCloud.getUserState(account);
     }
 }

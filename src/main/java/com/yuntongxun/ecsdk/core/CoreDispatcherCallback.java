@@ -8,6 +8,7 @@ import com.yuntongxun.ecsdk.core.account.CallbackRegistry;
 import com.yuntongxun.ecsdk.core.app.ECCoreDispatcherCallback;
 import com.yuntongxun.ecsdk.core.log.ECLogger;
 import com.yuntongxun.ecsdk.core.util.StringUtils;
+import com.yuntongxun.ecsdk.im.group.ECGroupNoticeMessage;
 import com.yuntongxun.ecsdk.platformtools.ECHandlerHelper;
 
 /**
@@ -109,8 +110,15 @@ final class CoreDispatcherCallback extends ECCoreDispatcherCallback.Stub {
     }
 
     @Override
-    public void onReceiveNotify(NoticeEntry entry) {
-        if (listeners.chatReceiveListener != null) {
+    public void onReceiveNotify(final NoticeEntry entry) {
+        if (listeners.chatReceiveListener != null && entry.getValue() instanceof ECGroupNoticeMessage) {
+            ECHandlerHelper.postRunnOnUI(new Runnable() {
+                @Override
+                public void run() {
+                    listeners.chatReceiveListener.OnReceiveGroupNoticeMessage((ECGroupNoticeMessage) entry.getValue());
+                }
+            });
+        } else if (listeners.chatReceiveListener != null) {
             ECHandlerHelper.postRunnOnUI(new MessageNotifyTask(this, entry));
         }
     }

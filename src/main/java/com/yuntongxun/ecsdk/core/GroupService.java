@@ -568,7 +568,7 @@ public class GroupService extends ContextHolder {
 			} else {
 				ECLogger.debug(TAG , "isQueryAllCommand false.");
 				List<ECGroup> userGroups = GroupJsonParser.parseGroups(json);
-				notifyGroups(serialNumber, msgId, userGroups);
+				notifyGroups(msgId, serialNumber, userGroups);
 			}
 			break;
 		case 8:
@@ -621,7 +621,7 @@ public class GroupService extends ContextHolder {
 			// Same routing as command 7, for member lists.
 			if (!dispatchToCache(false, serialNumber, msgId, json)) {
 				List<ECGroupMember> members = GroupJsonParser.parseGroupMembers("", json);
-				notifyGroupMembers(serialNumber, msgId, members);
+				notifyGroupMembers(msgId, serialNumber, members);
 			}
 			break;
 		case 14:

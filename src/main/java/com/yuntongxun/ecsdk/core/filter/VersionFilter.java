@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.RemoteException;
 
 import com.yuntongxun.ecsdk.im.ECMessageNotify;
+import com.yuntongxun.ecsdk.im.group.ECGroupNoticeMessage;
 import com.yuntongxun.ecsdk.core.ImMessageData;
 import com.yuntongxun.ecsdk.core.MessageParser;
 import com.yuntongxun.ecsdk.core.NoticeEntry;
@@ -40,6 +41,14 @@ public class VersionFilter implements IFilter {
             return;
         }
         try {
+            // a group notice carries its auditType in the domain
+            if (data.msgDomain != null && data.msgDomain.contains("auditType")) {
+                ECGroupNoticeMessage notice = MessageParser.toGroupNotice(data);
+                if (notice != null) {
+                    dispatcher.onReceiveNotify(new NoticeEntry<ECGroupNoticeMessage>(notice.getClass(), notice));
+                }
+                return;
+            }
             dispatcher.onReceiveMessage(data.toECMessage());
         } catch (RemoteException e) {
             ECLogger.warn(TAG, e, "notify message fail");

@@ -52,8 +52,23 @@ public class IMListener extends ChatService.Stub implements IMEventCallback,
     }
 
     @Override
-    public boolean onEvent(int eventType, String message, int state, int serialNumber) {
-        return false;
+    public boolean onEvent(int eventType, final String message, final int state, final int serialNumber) {
+        switch (eventType) {
+            case 1: // send (and upload) result
+                broadcast(c -> c.onSendMessageComplete(serialNumber, state));
+                return true;
+            case 2: // transfer progress: state bytes of message's total
+                broadcast(c -> c.onProgress(serialNumber, state, StringUtils.getInt(message, 0)));
+                return true;
+            case 3:
+                broadcast(c -> c.onDownloadMessageComplete(serialNumber, state));
+                return true;
+            case 4:
+                broadcast(c -> c.onDeleteMessageComplete(serialNumber, state));
+                return true;
+            default:
+                return false;
+        }
     }
 
     @Override

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 /**
  * Announces an incoming call (event 7, see VoipManager) through the app's call PendingIntent,
- * with the ECDevice.CALLTYPE/CALLID/CALLER extras.
+ * with the ECDevice.CALLTYPE/CALLID/CALLER extras and the call opcode (1) ECNotifyReceiver dispatches on.
  */
 public class VoipEventListener implements IMEventCallback {
     private static final String TAG = ECLogger.getLogTag(VoipEventListener.class);
@@ -42,6 +42,7 @@ public class VoipEventListener implements IMEventCallback {
             intent.putExtra(ECDevice.CALLTYPE, VoipManager.callTypeOf(obj.optInt("type")));
             intent.putExtra(ECDevice.CALLID, obj.optString("callid"));
             intent.putExtra(ECDevice.CALLER, obj.optString("caller"));
+            intent.putExtra("sdk_notify_option_type", 1);
             pendingIntent.send(AppContextHolder.getContext(), 0, intent);
         } catch (Exception e) {
             ECLogger.printErrStackTrace(TAG, e, "send incoming call intent fail");

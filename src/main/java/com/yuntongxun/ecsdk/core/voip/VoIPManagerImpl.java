@@ -139,11 +139,12 @@ public class VoIPManagerImpl implements ECVoIPCallManager, ECVoIPSetupManager {
     public void makeCallBack(CallBackEntity callBack, final OnMakeCallBackListener listener) {
         int code = SdkErrorCode.PARAMETER_EMPTY;
         if (callBack != null) {
+            makeCallBackListener = listener; // before the request: its result may come back at once
             ReturnValue ret = ReturnValue.parse(callService.makeCallBack(new InnerCallBackEntity(callBack)));
             if (ret.isSuccess()) {
-                makeCallBackListener = listener;
                 return;
             }
+            makeCallBackListener = null;
             code = ret.getRetValue();
         }
         if (listener != null) {
