@@ -111,7 +111,7 @@ public final class CCPReceivers {
             }
 
             Intent intent = new Intent(context, CCPReceivers.AlarmReceiver.class);
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent,
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 1, intent,
                     PendingIntent.FLAG_NO_CREATE);
             if (pendingIntent != null) {
                 am.cancel(pendingIntent);
