@@ -13,7 +13,8 @@ import com.yuntongxun.ecsdk.VideoRatio;
 
 /**
  * The app's VoIP calls over the SDK: dials, hangs up, switches the loudspeaker, and hands the
- * SDK's call events to the listener set last (the screen in front), on the main thread.
+ * SDK's call events (which the SDK delivers on the main thread) to the listener set last (the
+ * screen in front).
  */
 public class VoipCallManager implements ECVoIPCallManager.OnVoIPListener {
     private static final VoipCallManager INSTANCE = new VoipCallManager();
@@ -30,7 +31,13 @@ public class VoipCallManager implements ECVoIPCallManager.OnVoIPListener {
     public static String makeCall(CallType callType, String callee, String userData) {
         ECVoIPCallManager manager = register();
         if (manager == null) {
-            INSTANCE.onCallEvents(VoIPCall.createCall(callType, callee, SdkErrorCode.SDK_NOT_INIT));
+            final VoIPCall call = VoIPCall.createCall(callType, callee, SdkErrorCode.SDK_NOT_INIT);
+            MAIN.post(new Runnable() {
+                @Override
+                public void run() {
+                    INSTANCE.onCallEvents(call);
+                }
+            });
             return null;
         }
         return manager.makeCall(callType, callee);
@@ -67,38 +74,28 @@ public class VoipCallManager implements ECVoIPCallManager.OnVoIPListener {
     }
 
     @Override
-    public void onCallEvents(final VoIPCall call) {
+    public void onCallEvents(VoIPCall call) {
         if (call.callState == ECVoIPCallManager.ECCallState.ECCALL_ANSWERED) {
             callAnswered = true;
         } else if (call.callState == ECVoIPCallManager.ECCallState.ECCALL_RELEASED
                 || call.callState == ECVoIPCallManager.ECCallState.ECCALL_FAILED) {
             callAnswered = false;
         }
-        MAIN.post(new Runnable() {
-            @Override
-            public void run() {
-                VoipCallListener l = listener;
-                if (l == null) return;
-                switch (call.callState) {
-                    case ECCALL_PROCEEDING: l.onCallProceeding(call.callId); break;
-                    case ECCALL_ALERTING: l.onCallAlerting(call.callId); break;
-                    case ECCALL_ANSWERED: l.onCallAnswered(call.callId); break;
-                    case ECCALL_RELEASED: l.onCallReleased(call.callId); break;
-                    case ECCALL_FAILED: l.onCallFailed(call.callId, call.reason); break;
-                    default: break;
-                }
-            }
-        });
+        VoipCallListener l = listener;
+        if (l == null) return;
+        switch (call.callState) {
+            case ECCALL_PROCEEDING: l.onCallProceeding(call.callId); break;
+            case ECCALL_ALERTING: l.onCallAlerting(call.callId); break;
+            case ECCALL_ANSWERED: l.onCallAnswered(call.callId); break;
+            case ECCALL_RELEASED: l.onCallReleased(call.callId); break;
+            case ECCALL_FAILED: l.onCallFailed(call.callId, call.reason); break;
+            default: break;
+        }
     }
 
     @Override
-    public void onVideoRatioChanged(final VideoRatio videoRatio) {
-        MAIN.post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) listener.onVideoRatioChanged(videoRatio);
-            }
-        });
+    public void onVideoRatioChanged(VideoRatio videoRatio) {
+        if (listener != null) listener.onVideoRatioChanged(videoRatio);
     }
 
     @Override
