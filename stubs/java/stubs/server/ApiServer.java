@@ -7,6 +7,8 @@ package stubs.server;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.selvonia.clearn.app.student.net.ApiUrls;
+import com.selvonia.clearn.app.student.net.CryptoUtils;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -22,7 +24,6 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -279,12 +280,8 @@ public class ApiServer {
     }
 
     /** Whether the request's sig is the app's: SHA-1 hex of signKey + data + signSuffix. */
-    public static boolean sigOk(Req r, String data) throws Exception {
-        byte[] d = MessageDigest.getInstance("SHA-1").digest((com.selvonia.clearn.app.student.net.ApiUrls.signKey() + data
-                + com.selvonia.clearn.app.student.net.ApiUrls.signSuffix()).getBytes(StandardCharsets.UTF_8));
-        StringBuilder hex = new StringBuilder();
-        for (byte b : d) hex.append(String.format("%02x", b));
-        return hex.toString().equals(r.get("sig"));
+    public static boolean sigOk(Req r, String data) {
+        return CryptoUtils.sha1(ApiUrls.signKey() + data + ApiUrls.signSuffix()).equals(r.get("sig"));
     }
 
     /** A password the app sent 3DES-encrypted (key signKey(), Base64); null when it does not decrypt. */
@@ -292,7 +289,7 @@ public class ApiServer {
         try {
             Cipher c = Cipher.getInstance("DESede/ECB/PKCS5Padding");
             c.init(Cipher.DECRYPT_MODE, SecretKeyFactory.getInstance("DESede").generateSecret(
-                    new DESedeKeySpec(com.selvonia.clearn.app.student.net.ApiUrls.signKey().getBytes(StandardCharsets.UTF_8))));
+                    new DESedeKeySpec(ApiUrls.signKey().getBytes(StandardCharsets.UTF_8))));
             return new String(c.doFinal(Base64.getMimeDecoder().decode(s)), StandardCharsets.UTF_8);
         } catch (Exception e) {
             return null;
