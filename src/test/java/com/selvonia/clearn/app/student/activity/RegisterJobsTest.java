@@ -2,7 +2,6 @@ package com.selvonia.clearn.app.student.activity;
 
 import static org.junit.Assert.*;
 import static com.selvonia.clearn.app.student.TestServer.await;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -61,13 +60,8 @@ public class RegisterJobsTest {
         return host.run(300);
     }
 
-    /** Host drops what an activity starts as it finishes when no activity is left under it: the test starts that itself. */
     static <T extends Activity> T waitFor(Class<T> type) throws Exception {
-        await(() -> {
-            Intent next = host.front() == null ? shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() : null;
-            if (next != null) host.start(next);
-            return type.isInstance(host.run(20));
-        });
+        await(() -> type.isInstance(host.run(20)));
         return type.cast(host.front());
     }
 
