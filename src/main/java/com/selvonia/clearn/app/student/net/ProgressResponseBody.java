@@ -41,7 +41,8 @@ final class ProgressResponseBody extends ResponseBody {
                 public long read(Buffer sink, long byteCount) throws IOException {
                     long read = super.read(sink, byteCount);
                     total += read != -1 ? read : 0;
-                    listener.onProgress(total, body.contentLength(), read == -1);
+                    // the last data read and the end both reach the whole length: report it once, at the end
+                    if (read == -1 || total < body.contentLength()) listener.onProgress(total, body.contentLength(), read == -1);
                     return read;
                 }
             });
