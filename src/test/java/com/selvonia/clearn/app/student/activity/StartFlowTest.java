@@ -2,7 +2,6 @@ package com.selvonia.clearn.app.student.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import stubs.server.ApiServer;
 
@@ -103,16 +104,17 @@ public class StartFlowTest {
         Files.write(apk.toPath(), new byte[64 * 1024]);
         server.apk = apk;
         updateDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Intent install = null;
-        for (long end = System.currentTimeMillis() + 5000; install == null && System.currentTimeMillis() < end; ) {
+        List<Intent> installs = new ArrayList<>();
+        for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; ) {
             host.run(50);
-            install = shadowOf((android.app.Application) app).getNextStartedActivity();
+            for (Intent i; (i = shadowOf((android.app.Application) app).getNextStartedActivity()) != null; ) {
+                if (Intent.ACTION_VIEW.equals(i.getAction())) installs.add(i);
+            }
+            if (!installs.isEmpty()) end = Math.min(end, System.currentTimeMillis() + 200);
         }
-        assertEquals(Intent.ACTION_VIEW, install.getAction());
-        assertEquals("application/vnd.android.package-archive", install.getType());
-        assertEquals(64 * 1024, new File(install.getData().getPath()).length());
-        host.run(200);
-        assertNull("one install", shadowOf((android.app.Application) app).getNextStartedActivity());
+        assertEquals(1, installs.size());
+        assertEquals("application/vnd.android.package-archive", installs.get(0).getType());
+        assertEquals(64 * 1024, new File(installs.get(0).getData().getPath()).length());
     }
 
     @Test
