@@ -6,6 +6,7 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -34,9 +35,10 @@ public class ItemListView extends ListView implements AbsListView.OnScrollListen
         super(context, attrs);
         header = label(context);
         footer = label(context);
-        addHeaderView(header, null, false);
-        addFooterView(footer, null, false);
-        footer.setOnClickListener(new View.OnClickListener() {
+        addHeaderView(wrap(header), null, false);
+        View more = wrap(footer);
+        addFooterView(more, null, false);
+        more.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 loadMore();
@@ -52,6 +54,13 @@ public class ItemListView extends ListView implements AbsListView.OnScrollListen
         view.setGravity(Gravity.CENTER);
         view.setPadding(0, 24, 0, 24);
         return view;
+    }
+
+    /** A list lays out a row that is GONE at its own height: its frame shrinks to nothing instead. */
+    private static View wrap(View view) {
+        FrameLayout frame = new FrameLayout(view.getContext());
+        frame.addView(view);
+        return frame;
     }
 
     public void setItemListViewListener(ItemListViewListener listener) {

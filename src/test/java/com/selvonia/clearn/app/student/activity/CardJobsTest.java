@@ -59,6 +59,7 @@ public class CardJobsTest extends MeTab {
         TestServer.await(() -> info.cardList != null);
         ListView list = info.findViewById(R.id.listLayout);
         assertEquals(5, items(list));
+        assertEquals("the hidden header takes no band", 0, list.getChildAt(0).getHeight());
         list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
         TestServer.await(() -> items(list) == 6);
         back();
