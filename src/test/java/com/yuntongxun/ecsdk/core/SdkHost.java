@@ -2,27 +2,22 @@ package com.yuntongxun.ecsdk.core;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
-import android.content.ComponentName;
 import android.os.Looper;
 
+import com.selvonia.clearn.app.student.Host;
 import com.selvonia.clearn.app.student.net.VoipAccountManager;
 import com.selvonia.clearn.app.student.net.VoipCallManager;
 import com.yuntongxun.ecsdk.ECClientService;
 import com.yuntongxun.ecsdk.ECDevice;
-
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
 import stubs.serphone.Serphone;
 
 /**
- * The host's part for the SDK under Robolectric, where bindService creates no service: creates ECClientService
- * and hands its binder to bindService (with the install-time permissions granted), and destroys it once the app
- * has stopped it. Each start is a new process: what an earlier test left of the SDK is torn down first.
+ * The SDK's process under Robolectric for tests that use it without the app's screens: the service ready for
+ * binding as the host makes it (Host.bindServices), and destroyed once the app has stopped it. Each start is a
+ * new process: what an earlier test left of the SDK is torn down first.
  */
 public final class SdkHost {
 
@@ -32,11 +27,7 @@ public final class SdkHost {
     public static void start() throws Exception {
         stop();
         Serphone.reset();
-        Application app = RuntimeEnvironment.getApplication();
-        // granted at install, as the manifest's normal permissions are on a device
-        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
-        ECClientService service = Robolectric.buildService(ECClientService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ECClientService.class), service.onBind(null));
+        Host.bindServices();
     }
 
     /** Logs out and uninitialises as the app does, then destroys the service as the system does once it is stopped. */

@@ -2,10 +2,14 @@ package com.selvonia.clearn.app.student;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+
+import com.yuntongxun.ecsdk.ECClientService;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -18,7 +22,8 @@ import java.util.List;
 
 /**
  * The host's part of running the app under Robolectric, as a device's activity manager would: starts the
- * activities the app asks for, runs the main looper, closes the ones that finish and hands results back.
+ * app's process with its first activity (its service ready for binding), starts the activities the app asks
+ * for, runs the main looper, closes the ones that finish and hands results back.
  */
 public final class Host {
 
@@ -32,6 +37,7 @@ public final class Host {
     @SuppressWarnings("unchecked")
     public <T extends Activity> T start(Intent intent) throws ClassNotFoundException {
         Activity previous = front();
+        if (anchor == null) bindServices();
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
         stack.add(controller);
@@ -42,6 +48,18 @@ public final class Host {
             below.pause().stop();
         }
         return (T) controller.get();
+    }
+
+    /**
+     * Where bindService creates no service: creates the manifest's ECClientService and hands its binder to
+     * bindService, with the install-time permissions granted.
+     */
+    public static void bindServices() {
+        Application app = RuntimeEnvironment.getApplication();
+        // granted at install, as the manifest's normal permissions are on a device
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
+        ECClientService service = Robolectric.buildService(ECClientService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ECClientService.class), service.onBind(null));
     }
 
     /** Launches the package's launcher activity. */

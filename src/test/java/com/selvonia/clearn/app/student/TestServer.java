@@ -10,6 +10,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.selvonia.clearn.app.student.net.AppContextUtil;
 import com.selvonia.clearn.app.student.net.PrefsHelper;
 import com.selvonia.clearn.app.student.net.StudentApi;
+import com.yuntongxun.ecsdk.core.SdkHost;
 
 import org.robolectric.RuntimeEnvironment;
 import org.simple.eventbus.EventBus;
@@ -21,6 +22,7 @@ import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import stubs.serphone.Serphone;
 import stubs.server.ApiServer;
 
 /** Starts the replacement API server in-process on a free port and points the app's setting at it. */
@@ -34,6 +36,8 @@ public final class TestServer {
         System.setProperty("clearn.api.base", server.base());
         // a new process: no session or subscribers left over from an earlier test in this class loader
         StudentApi.clearSession();
+        SdkHost.stop();
+        Serphone.reset();
         StudentApi.isTestMode = false;
         Field subscribers = EventBus.class.getDeclaredField("subscribers");
         subscribers.setAccessible(true);

@@ -14,6 +14,8 @@ import com.selvonia.clearn.app.student.R;
 import com.selvonia.clearn.app.student.TestServer;
 import com.selvonia.clearn.app.student.net.PrefsHelper;
 import com.selvonia.clearn.app.student.net.StudentApi;
+import com.selvonia.clearn.app.student.net.VoipAccountManager;
+import com.yuntongxun.ecsdk.ECDevice;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,6 +66,8 @@ public class LoginJobsTest {
         assertEquals("13800000001", pref("app.auth.mobile"));
         assertEquals(server.base() + "/static/avatar.png", pref("app.auth.avatar"));
         assertEquals("李明", pref("app.auth.name"));
+        // the start hands the SDK its service: the voice account connects with the mobile
+        await(() -> VoipAccountManager.getConnectState() == ECDevice.ECConnectState.CONNECT_SUCCESS);
     }
 
     @Test

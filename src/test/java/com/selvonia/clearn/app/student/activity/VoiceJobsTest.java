@@ -63,7 +63,6 @@ public class VoiceJobsTest {
     @Before
     public void setUp() throws Exception {
         server = TestServer.start();
-        SdkHost.start();
         app = RuntimeEnvironment.getApplication();
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override public void onActivityPostCreated(Activity a, Bundle b) {
