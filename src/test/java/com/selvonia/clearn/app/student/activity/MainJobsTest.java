@@ -7,8 +7,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.*;
@@ -22,6 +25,7 @@ import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -69,6 +73,14 @@ public class MainJobsTest {
         main(user);
         tap(main.findViewById(R.id.img3));
         TestServer.await(() -> !text(R.id.name).isEmpty());
+    }
+
+    /** The view's middle pixel as drawn now; the clock then moves a frame on (Fresco fades its images in). */
+    private static int middle(View v) {
+        Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(b));
+        SystemClock.sleep(100);
+        return b.getPixel(v.getWidth() / 2, v.getHeight() / 2);
     }
 
     private void assertTab(int selected) {
@@ -122,8 +134,10 @@ public class MainJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void meTabShowsTheProfileAndSignsInOnceADay() throws Exception {
         me("student1");
+        TestServer.await(() -> middle(main.findViewById(R.id.head_image_view)) == 0xffccddee); // the seeded avatar's pixel
         assertEquals("李明", text(R.id.name));
         assertEquals("积分:120", text(R.id.score));
         assertEquals("50.0", text(R.id.remains));
