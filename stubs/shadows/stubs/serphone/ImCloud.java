@@ -114,11 +114,11 @@ public final class ImCloud {
         return Base64.getEncoder().encodeToString(s.getBytes(StandardCharsets.UTF_8));
     }
 
-    /** Delivers an IM event to the account if it is logged in here, else keeps it for its next login. */
+    /** Delivers an IM event to the account (its receiver, unless it names one) if logged in here, else at its next login. */
     private static void push(String to, int event, JSONObject message) {
         String m;
         try {
-            m = new JSONObject(message.toString()).put("msgReceiver", to).toString();
+            m = new JSONObject(message.toString()).put("msgReceiver", message.optString("msgReceiver", to)).toString();
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
@@ -148,13 +148,14 @@ public final class ImCloud {
         }
     }
 
-    /** Hands a message to its receiver, or to each other member of the receiving group. */
+    /** Hands a message to its receiver, or to each other member of the receiving group, the group kept as receiver. */
     private static int route(int version, String from, String to, JSONObject m) {
         Group g = groups.get(to);
         if (to.startsWith("g") && g == null) return NO_GROUP;
         if (g != null && !g.members.containsKey(from)) return NOT_MEMBER;
         if (g != null && g.members.get(from).optInt("speakState") == 1) return MUTED;
         messages.put(version, new String[] {from, to});
+        put(m, "msgReceiver", to);
         for (String r : g == null ? Arrays.asList(to) : g.members.keySet()) if (g == null || !r.equals(from)) push(r, 0, m);
         return OK;
     }

@@ -1,7 +1,8 @@
-// Stand-in for libserphone's connection upkeep (see Serphone): it connects to the first Connector of the server
-// config the SDK writes for it (sdk_server_config under the SDK's files, else the address given), asks for the
-// keep-alive alarm after a login (event 35), reports a broken link (event 19) and logs in again with the same
-// account once the SDK reports a connected network (setNetworkType).
+// Stand-in for libserphone's connection upkeep (see Serphone): it connects to the private cloud address last given
+// (setPrivateCloud), else the first Connector of the server config the SDK writes for it (sdk_server_config under
+// the SDK's files), else the address given; asks for the keep-alive alarm after a login (event 35), reports a
+// broken link (event 19) and logs in again with the same account once the SDK reports a connected network
+// (setNetworkType).
 package stubs.serphone;
 
 import java.io.File;
@@ -17,6 +18,8 @@ public final class SerphoneDevice {
     private static final Pattern CONNECTOR = Pattern.compile("<Connector>.*?<host>(.*?)</host>\\s*<port>(.*?)</port>", Pattern.DOTALL);
     /** Network type last given by setNetworkType (0 none, 1 WiFi, 2 ethernet, 0x10.. mobile). */
     static volatile int network = -1;
+    /** host:port last given by setPrivateCloud. */
+    static volatile String privateCloud;
     private static volatile String server, user, token;
     private static volatile boolean lost;
 
@@ -24,7 +27,7 @@ public final class SerphoneDevice {
     }
 
     static void reset() {
-        server = null;
+        server = privateCloud = null;
         lost = false;
     }
 
@@ -48,6 +51,7 @@ public final class SerphoneDevice {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        if (privateCloud != null) server = privateCloud;
         SerphoneDevice.user = user;
         SerphoneDevice.token = token;
         lost = false;

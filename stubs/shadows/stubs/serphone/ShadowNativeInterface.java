@@ -38,6 +38,11 @@ public class ShadowNativeInterface {
     }
 
     @Implementation
+    protected static void setPrivateCloud(String ip, String port) {
+        SerphoneDevice.privateCloud = ip + ":" + port;
+    }
+
+    @Implementation
     protected static int disConnectToCCP() {
         return Serphone.disconnect();
     }

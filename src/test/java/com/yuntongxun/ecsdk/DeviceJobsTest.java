@@ -165,12 +165,16 @@ public class DeviceJobsTest {
             out.write(encrypted(LOCAL).getBytes("UTF-8"));
         }
         assertTrue(ECDevice.initServerFromLocal(s.app, local.getPath()));
-        // the private cloud and the environment are kept by the SDK, not handed to the library; a switch after login is refused
+        s.login(ME, null);
+        assertEquals(LOCAL, SerphoneDevice.server());
+
+        logout(ECDevice.NotifyMode.NOT_NOTIFY);
+        // the private cloud goes to the library for the next login; the environment is kept by the SDK, a switch after login refused
         ECDevice.setPrivateCloud("127.0.0.1", "8086");
         ECDevice.switchServerEvn(true);
         s.login(ME, null);
         ECDevice.switchServerEvn(false);
-        assertEquals(LOCAL, SerphoneDevice.server());
+        assertEquals("127.0.0.1:8086", SerphoneDevice.server());
     }
 
     @Test

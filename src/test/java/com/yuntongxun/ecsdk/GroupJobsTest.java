@@ -151,6 +151,8 @@ public class GroupJobsTest {
         sdk.login(A);
         String id = create("Physics", ECGroup.Permission.AUTO_JOIN, false);
         invite(id, B, ECGroupManager.InvitationMode.FORCE_PULL);
+        ECDevice.getECChatManager().sendMessage(Sdk.message(ECMessage.Type.TXT, id, new ECTextMessageBody("welcome")), sdk.sent());
+        assertEquals(200, sdk.code("sent"));
         ECGroupMember card = new ECGroupMember();
         card.setBelong(id);
         card.setVoipAccount(B);
@@ -159,7 +161,7 @@ public class GroupJobsTest {
         groups().modifyMemberCard(card, (e, m) -> sdk.add("card", e));
         assertEquals(200, sdk.code("card"));
         ECGroupManager.OnQueryMemberCardListener query = (e, m) -> sdk.add("query", e, m);
-        groups().queryMemberCard(B, id, query);
+        groups().queryMemberCard(id, B, query);
         ECGroupMember got = (ECGroupMember) sdk.take("query")[2];
         assertEquals("Bee", got.getDisplayName());
         assertEquals("555", got.getTel());
@@ -173,13 +175,17 @@ public class GroupJobsTest {
         assertEquals(170014, sdk.code("anonymity"));
         groups().forbidMemberSpeakStatus(id, B, ECGroupManager.ESpeakStatus.PROHIBIT_SPEAK, (e, g, m) -> sdk.add("forbid", e));
         assertEquals(200, sdk.code("forbid"));
-        groups().queryMemberCard(B, id, query);
+        groups().queryMemberCard(id, B, query);
         assertTrue(((ECGroupMember) sdk.take("query")[2]).isBan());
 
         sdk.login(B);
+        ECMessage welcome = (ECMessage) sdk.take("msg")[1];
+        assertEquals(A, welcome.getForm());
+        assertEquals(id, welcome.getTo());
+        assertEquals(id, welcome.getSessionId());
         ECDevice.getECChatManager().sendMessage(Sdk.message(ECMessage.Type.TXT, id, new ECTextMessageBody("may I?")), sdk.sent());
         assertEquals(580010, sdk.code("sent"));
-        groups().queryMemberCard(A, "g1", query);
+        groups().queryMemberCard("g1", A, query);
         assertEquals(590010, sdk.code("query"));
 
         sdk.login(A);

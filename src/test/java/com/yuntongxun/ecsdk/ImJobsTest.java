@@ -164,6 +164,12 @@ public class ImJobsTest {
         assertEquals(PersonInfo.Sex.FEMALE, got.getSex());
         assertEquals("2001-02-03", got.getBirth());
         assertEquals(second[2], got.getVersion());
+        ECDevice.getECChatManager().setPersonInfo("13800000102", PersonInfo.Sex.FEMALE, "2002-03-04", (e, v) -> sdk.add("set", e));
+        assertEquals(200, sdk.code("set"));
+        ECDevice.getPersonInfo("13800000102", (e, g) -> sdk.add("get", e, g));
+        got = (PersonInfo) sdk.take("get")[2];
+        assertEquals(PersonInfo.Sex.FEMALE, got.getSex());
+        assertEquals("2002-03-04", got.getBirth());
 
         ECDevice.OnGetUserStateListener state = (e, s) -> sdk.add("state", e, s);
         ECDevice.OnSetPresenceListener presence = e -> sdk.add("presence", e);

@@ -143,6 +143,7 @@ public class CoreControlManager {
     public static void setPrivateCloud(String domain, String server) {
         ConfigStore.getInstance().put(23, (Object) domain);
         ConfigStore.getInstance().put(24, (Object) server);
+        NativeInterface.setPrivateCloud(domain, server);
         ECLogger.logDebug(logTag, "setPrivateCloud %s , %s", domain, server);
     }
 

@@ -558,10 +558,10 @@ public class GroupManagerImpl implements ECGroupManager {
     }
 
     @Override
-    public void queryMemberCard(String accounts, String groupId,
+    public void queryMemberCard(String groupId, String accounts,
             OnQueryMemberCardListener listener) {
         // Both the account list and the group id are required. Note the service takes accounts
-        // first, then groupId, the same order as this method's parameters.
+        // first, then groupId, the reverse of this method's parameters.
         boolean error = StringUtils.isNullOrEmpty(groupId) || StringUtils.isNullOrEmpty(accounts);
         if (error) {
             ECLogger.log(TAG, "query group member card error [groupId %s userid %s ]", groupId, accounts);

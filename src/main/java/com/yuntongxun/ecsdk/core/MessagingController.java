@@ -310,9 +310,13 @@ public class MessagingController implements ECChatManager{
 	}
 
 	@Override
-	public void setPersonInfo(String name, Sex sex, String mail,
+	public void setPersonInfo(String userId, Sex sex, String birth,
 			OnSetPersonInfoListener listener) {
-		setPersonInfo(new PersonInfo(), listener);
+		PersonInfo info = new PersonInfo();
+		info.setUserId(userId);
+		info.setSex(sex);
+		info.setBirth(birth);
+		setPersonInfo(info, listener);
 	}
 
 	@Override
