@@ -491,7 +491,21 @@ public class GroupService extends ContextHolder {
 	
 	/********************************************* Native请求回调方法 *******************************************/
 
-	public void onGroupServiceCallback(int cmd, String json, int msgId , int serialNumber) {
+	/**
+	 * The library answers on its own thread, as soon as it likes: an answer could be matched before the
+	 * caller, back from the request, has registered its listener. It is matched on the UI thread instead,
+	 * after the request that the caller made there.
+	 */
+	public void onGroupServiceCallback(final int cmd, final String json, final int msgId, final int serialNumber) {
+		ECHandlerHelper.postRunnOnUI(new Runnable() {
+			@Override
+			public void run() {
+				dispatchGroupServiceCallback(cmd, json, msgId, serialNumber);
+			}
+		});
+	}
+
+	private void dispatchGroupServiceCallback(int cmd, String json, int msgId , int serialNumber) {
 		
 		ECLogger.debug(TAG, "[onGroupServiceCallback] event:"+cmd + " ,state:"+msgId+
 				" ,serialNumber:"+serialNumber + " , message:"+json);
