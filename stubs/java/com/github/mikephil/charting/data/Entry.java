@@ -2,8 +2,8 @@
 package com.github.mikephil.charting.data;
 
 public class Entry {
-    final float val;
-    final int xIndex;
+    public final float val;
+    public final int xIndex;
 
     public Entry(float val, int xIndex) { this.val = val; this.xIndex = xIndex; }
 }

@@ -4,8 +4,8 @@ package com.github.mikephil.charting.data;
 import java.util.List;
 
 public class PieData {
-    final List<String> xVals;
-    final PieDataSet dataSet;
+    public final List<String> xVals;
+    public final PieDataSet dataSet;
 
     public PieData(List<String> xVals, PieDataSet dataSet) { this.xVals = xVals; this.dataSet = dataSet; }
 }

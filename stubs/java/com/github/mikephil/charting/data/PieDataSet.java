@@ -5,10 +5,10 @@ package com.github.mikephil.charting.data;
 import java.util.List;
 
 public class PieDataSet {
-    final List<Entry> entries;
+    public final List<Entry> entries;
     final String label;
-    float valueTextSize, selectionShift, sliceSpace;
-    int color, valueTextColor;
+    public float valueTextSize, selectionShift, sliceSpace;
+    public int color, valueTextColor;
 
     public PieDataSet(List<Entry> entries, String label) { this.entries = entries; this.label = label; }
 
