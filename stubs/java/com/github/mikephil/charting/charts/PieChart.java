@@ -44,10 +44,11 @@ public class PieChart extends View {
         float cx = getWidth() / 2f, cy = getHeight() / 2f, r = Math.min(cx, cy) - set.selectionShift * dp;
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(set.color);
+        RectF oval = new RectF(cx - r, cy - r, cx + r, cy + r);
         float angle = rotationAngle;
         for (Entry e : set.entries) {
             float sweep = e.val / total * 360f;
-            canvas.drawArc(new RectF(cx - r, cy - r, cx + r, cy + r), angle + set.sliceSpace / 2, sweep - set.sliceSpace, true, paint);
+            canvas.drawArc(oval, angle + set.sliceSpace / 2, sweep - set.sliceSpace, true, paint);
             angle += sweep;
         }
         paint.setColor(0x64ffffff);
@@ -58,13 +59,15 @@ public class PieChart extends View {
         paint.setTextSize(set.valueTextSize * dp);
         paint.setTextAlign(Paint.Align.CENTER);
         float middle = r * (1 + holeRadius / 100) / 2;
+        DecimalFormat format = new DecimalFormat("0.#");
         angle = rotationAngle;
         for (Entry e : set.entries) {
-            double mid = Math.toRadians(angle + e.val / total * 180f);
+            float sweep = e.val / total * 360f;
+            double mid = Math.toRadians(angle + sweep / 2);
             float x = cx + middle * (float) Math.cos(mid), y = cy + middle * (float) Math.sin(mid);
-            canvas.drawText(new DecimalFormat("0.#").format(usePercentValues ? e.val / total * 100 : e.val), x, y, paint);
+            canvas.drawText(format.format(usePercentValues ? e.val / total * 100 : e.val), x, y, paint);
             canvas.drawText(data.xVals.get(e.xIndex), x, y + paint.getTextSize(), paint);
-            angle += e.val / total * 360f;
+            angle += sweep;
         }
     }
 }
