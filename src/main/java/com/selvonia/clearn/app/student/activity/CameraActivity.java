@@ -117,13 +117,13 @@ public class CameraActivity extends Activity implements View.OnTouchListener {
 				params.setPictureFormat(ImageFormat.JPEG);
 				params.setJpegQuality(100);
 				Camera.Size s = pickPictureSize(params);
+				// Without a large enough supported size, the camera keeps its current one.
 				if (s != null)
 					params.setPictureSize(s.width, s.height);
-				else
-					params.setPictureSize(screenWidth, screenHeight);
 				camera.setParameters(params);
 				camera.setPreviewDisplay(holder);
 				camera.startPreview();
+				previewing = true;
 				// Camera.enableShutterSound exists only from API 17 on, hence the > 16 check.
 				if (Build.VERSION.SDK_INT > 16) {
 					boolean sound = (Boolean) PrefsHelper.getSetting(this, "app.common.shutter", false);
@@ -132,7 +132,6 @@ public class CameraActivity extends Activity implements View.OnTouchListener {
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-            previewing = true;
 		}
 	}
 
@@ -153,11 +152,6 @@ public class CameraActivity extends Activity implements View.OnTouchListener {
 	/**
 	 * Reads the live parameters, so the camera must be open.
 	 */
-	private Camera.Size currentPreviewSize() {
-		Camera.Parameters params = camera.getParameters();
-		return params.getPreviewSize();
-	}
-
 	boolean focusing = false;
 
 	/**
@@ -314,14 +308,14 @@ public class CameraActivity extends Activity implements View.OnTouchListener {
 
 	/**
 	 * Maps a point to the -1000..1000 space of Camera.Area, as a square of side 300 * coefficient.
-	 * x and y are divided by the preview size. Example: preview 1920x1080, point (1920, 540),
+	 * x and y are divided by the screen size. Example: screen 1920x1080, point (1920, 540),
 	 * coefficient 1 gives centerX 1000, left 850, right 1000 (clamped), top -150, bottom 150.
 	 */
 	private Rect toFocusRect(float x, float y, float coefficient) {
 		int FOCUS_AREA_SIZE = Float.valueOf(300 * coefficient).intValue();
 
-		int centerX = (int) (x / currentPreviewSize().width * 2000 - 1000);
-		int centerY = (int) (y / currentPreviewSize().height * 2000 - 1000);
+		int centerX = (int) (x / screenWidth * 2000 - 1000);
+		int centerY = (int) (y / screenHeight * 2000 - 1000);
 		int left = clamp(centerX - FOCUS_AREA_SIZE / 2, -1000, 900);
 		int top = clamp(centerY - FOCUS_AREA_SIZE / 2, -1000, 900);
 		int right = clamp(left + FOCUS_AREA_SIZE, -1000, 1000);
@@ -379,8 +373,8 @@ public class CameraActivity extends Activity implements View.OnTouchListener {
 			} catch (Exception e) {
 				if (mFocusImageView.isShown()) {
 					mFocusImageView.setVisibility(View.GONE);
-					focusing = false;
 				}
+				focusing = false;
 				e.printStackTrace();
 			}
 		}
