@@ -18,9 +18,14 @@ class CardListCallback extends ApiCallback {
   }
 
   /**
-   * Errors are ignored and the list keeps its current items.
+   * On error the list keeps its current items, the load-more spinner stops and the page number
+   * advanced for a load-more request is stepped back.
    */
   public void onError() {
+    if (activity.pageNo > 1) {
+      activity.pageNo--;
+    }
+    activity.mListLayout.stopLoadMore();
   }
 
   /**
