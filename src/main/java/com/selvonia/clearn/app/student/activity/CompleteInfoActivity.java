@@ -100,6 +100,6 @@ public class CompleteInfoActivity extends BaseActivity {
 		for (int i = 0; i < ResponseMessages.ERROR_MESSAGES.size(); i++) {
 			gradeNames[i] = ResponseMessages.ERROR_MESSAGES.valueAt(i);
 		}
-		b_2.a((Object) StudentApi.getAccessToken());
+		b_2.a((Object) (StudentApi.getAccessToken() != null));
 	}
 }
