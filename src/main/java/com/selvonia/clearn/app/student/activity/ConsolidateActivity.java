@@ -95,6 +95,9 @@ public class ConsolidateActivity extends BaseActivity {
 
 	@OnClick(R.id.image)
 	public void onImageViewClick() {
+		if (questions == null) {
+			return;
+		}
 		// A new fragment is built per click, holding only the current image, starting at index 0
 		// and without delete.
 		imageFragment = new ImageViewFragment();
