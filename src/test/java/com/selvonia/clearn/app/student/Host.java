@@ -63,6 +63,12 @@ public final class Host {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ECClientService.class), service.onBind(null));
     }
 
+    /** Recreates the front activity, as a rotation does. */
+    public Activity recreate() {
+        stack.get(stack.size() - 1).recreate();
+        return front();
+    }
+
     /** Launches the package's launcher activity. */
     public Activity launch() throws ClassNotFoundException {
         Application app = RuntimeEnvironment.getApplication();

@@ -388,20 +388,26 @@ public class DiagnosisAddActivity extends BaseActivity {
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        // The restored list replaces the one built in initData. setupContent then reapplies the
-        // defaults and formats the restored time.
+        // The restored list replaces the one built in initData. setupContent formats the restored
+        // time, and the saved title, subject and phone then replace its defaults.
         imageUris = savedInstanceState.getParcelableArrayList("mUriList");
         expectCalendar.setTimeInMillis(savedInstanceState.getLong("calendar"));
         refreshImageGrid();
         setupContent();
+        mTitleEditText.setText(savedInstanceState.getString("title"));
+        mCourseTextView.setText(savedInstanceState.getString("course"));
+        mPhoneTextView.setText(savedInstanceState.getString("phone"));
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Keys "mUriList" and "calendar" must match onRestoreInstanceState.
+        // The keys must match onRestoreInstanceState.
         outState.putParcelableArrayList("mUriList", imageUris);
         outState.putLong("calendar", expectCalendar.getTimeInMillis());
+        outState.putString("title", mTitleEditText.getText().toString());
+        outState.putString("course", mCourseTextView.getText().toString());
+        outState.putString("phone", mPhoneTextView.getText().toString());
     }
 
 }

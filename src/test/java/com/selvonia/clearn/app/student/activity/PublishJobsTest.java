@@ -281,6 +281,11 @@ public class PublishJobsTest {
         phone(add, "13900000009");
         assertEquals("13900000009", text(add.mPhoneTextView));
         assertEquals("13900000009", PrefsHelper.getSetting(app, "app.auth.mobile", ""));
+
+        add.mTitleEditText.setText("函数错题");
+        DiagnosisAddActivity again = (DiagnosisAddActivity) host.recreate();
+        assertEquals("函数错题", text(again.mTitleEditText));
+        assertEquals("数学", text(again.mCourseTextView));
     }
 
     @Test
