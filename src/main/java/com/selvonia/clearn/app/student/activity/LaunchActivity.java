@@ -69,7 +69,7 @@ public class LaunchActivity extends Activity implements ProgressListener {
         String curVersion = AppContextUtil.getVersionName(this);
         String latestVersion = response.getJSONObject("zhx-student").getString("version");
         com.apkfuns.logutils.b_2.a((Object) curVersion);
-        if (latestVersion.compareTo(curVersion) > 0) {
+        if (compareVersions(latestVersion, curVersion) > 0) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("发现新版本")
                     .setMessage("需要更新到最新版本才能使用本软件，确定下载更新么？")
@@ -79,6 +79,21 @@ public class LaunchActivity extends Activity implements ProgressListener {
         } else {
             goToLogin();
         }
+    }
+
+    private static int compareVersions(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            String sa = i < pa.length ? pa[i].trim().replaceAll("\\D.*$", "") : "";
+            String sb = i < pb.length ? pb[i].trim().replaceAll("\\D.*$", "") : "";
+            long na = sa.isEmpty() ? 0 : Long.parseLong(sa);
+            long nb = sb.isEmpty() ? 0 : Long.parseLong(sb);
+            if (na != nb) {
+                return na > nb ? 1 : -1;
+            }
+        }
+        return 0;
     }
 
     public void installApk(String apkPath) {
