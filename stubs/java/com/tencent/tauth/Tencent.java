@@ -33,6 +33,11 @@ public class Tencent {
         return accessToken != null;
     }
 
+    /** Ends the session that login() started. */
+    public void logout(Context context) {
+        accessToken = null;
+    }
+
     public int login(Activity activity, String scope, final IUiListener listener) {
         SharedPreferences prefs = context.getSharedPreferences("tencent_" + appId, Context.MODE_PRIVATE);
         String openId = prefs.getString("openid", null);

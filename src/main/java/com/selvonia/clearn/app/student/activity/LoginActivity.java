@@ -248,8 +248,11 @@ public class LoginActivity extends Activity {
 
         tencent = Tencent.createInstance("YOUR_QQ_APP_ID", getApplicationContext());
 
-        // A login is started only without a valid session. Otherwise nothing else happens here,
-        // and the dialog waits for onResume.
+        // Any session still held is cleared first, so a login is always started, and the dialog
+        // waits for onResume.
+        if (tencent.isSessionValid()) {
+            tencent.logout(this);
+        }
         if (!tencent.isSessionValid()) {
             // This listener is kept in a field because onActivityResult forwards the QQ result to
             // it.
