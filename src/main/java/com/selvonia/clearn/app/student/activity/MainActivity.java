@@ -106,6 +106,7 @@ public class MainActivity extends AppCompatActivity implements android.support.v
 
         // Tab 0 is marked selected by hand, because no page change fires for the first page.
         setTabIcon(mTabIndicators.get(0), tabIconIds.get(0));
+        mTabIndicators.get(0).setTextColor(getResources().getColor(2131427369));
     }
 
     // 恢复未选中状态的标签图标
