@@ -243,8 +243,10 @@ public class PersonalInfoActivity extends BaseActivity {
     }
 
     final void showUserInfo() {
-        Uri uri = Uri.parse(userInfo.getAvatar());
-        mHeadImageView.setImageURI(uri);
+        if (userInfo.getAvatar() != null) {
+            Uri uri = Uri.parse(userInfo.getAvatar());
+            mHeadImageView.setImageURI(uri);
+        }
         mBirthdayTextView.setText(userInfo.getBirthday());
         String gender;
         // Sex 1 and 2 have their own labels; 0 and any other value fall to the default label.
