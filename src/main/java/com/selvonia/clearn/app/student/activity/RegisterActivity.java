@@ -84,7 +84,8 @@ public class RegisterActivity extends BaseActivity {
 	protected void setupContent() {
 		if (noPassword) {
 			mPasswordLayout.setVisibility(View.GONE);
-			String password = org.apache.commons.lang3.RandomStringUtils.randomAlphanumeric(8);
+			String password = org.apache.commons.lang3.RandomStringUtils.randomAlphabetic(4)
+					+ org.apache.commons.lang3.RandomStringUtils.randomNumeric(4);
 			mPasswordEditText.setText(password);
 		} else {
 			mPasswordLayout.setVisibility(View.VISIBLE);

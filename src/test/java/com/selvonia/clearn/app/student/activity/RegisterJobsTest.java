@@ -102,19 +102,15 @@ public class RegisterJobsTest {
         for (int i = 0; i < ResponseMessages.ERROR_MESSAGES.size(); i++)
             ResponseMessages.ERROR_MESSAGES.setValueAt(i, "G" + ResponseMessages.ERROR_MESSAGES.keyAt(i));
         try {
-            do { // with noPassword the hidden random password may be all letters, which the screen refuses: the user tries again
-                if (host.front() instanceof RegisterActivity) ((RegisterActivity) host.front()).onBack();
-                host.run(100);
-                click(R.id.nextButton);
-                RegisterActivity register = waitFor(RegisterActivity.class);
-                if (register.mPasswordLayout.getVisibility() == View.VISIBLE) type(R.id.passwordEditText, "abc123x");
-                type(R.id.accountEditText, mobile);
-                click(R.id.sendverifyButton);
-                await(() -> register.captchaCode != null);
-                type(R.id.captchaEditText, code(mobile, "2"));
-                ShadowToast.reset();
-                click(R.id.registerButton);
-            } while ("密码不能为纯字母或纯数字或存在空格".equals(toast()));
+            host.run(100);
+            click(R.id.nextButton);
+            RegisterActivity register = waitFor(RegisterActivity.class);
+            if (register.mPasswordLayout.getVisibility() == View.VISIBLE) type(R.id.passwordEditText, "abc123x");
+            type(R.id.accountEditText, mobile);
+            click(R.id.sendverifyButton);
+            await(() -> register.captchaCode != null);
+            type(R.id.captchaEditText, code(mobile, "2"));
+            click(R.id.registerButton);
             waitFor(CompleteInfoActivity.class);
             completeInfo("陈晓");
         } finally {
