@@ -7,6 +7,7 @@ import android.hardware.Camera;
 import android.net.Uri;
 
 import com.selvonia.clearn.app.student.net.FileUtils;
+import com.selvonia.clearn.app.student.net.ToastUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -37,6 +38,7 @@ class TakePictureCallback implements Camera.PictureCallback {
             activity.cropImage(uri);
         } catch (IOException ioexception) {
             ioexception.printStackTrace();
+            ToastUtils.show(activity, "照片保存失败，请重试");
             return;
         } finally {
             // Runs on success and also after the early return in the catch, so the progress dialog
