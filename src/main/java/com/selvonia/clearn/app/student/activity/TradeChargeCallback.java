@@ -19,6 +19,10 @@ class TradeChargeCallback extends ApiCallback {
 
   @Override
   public void onError() {
+    if (this.activity.recordType > 1) {
+      this.activity.recordType--;
+    }
+    this.activity.mDetailListView.stopLoadMore();
   }
 
   @Override
