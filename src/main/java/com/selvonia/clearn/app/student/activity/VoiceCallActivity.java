@@ -77,9 +77,11 @@ public class VoiceCallActivity extends Activity implements VoipCallListener {
         diagnosisInfo = getIntent().getParcelableExtra("info");
         if (diagnosisInfo != null) {
             mHeadImageView.setImageURI(Uri.parse(diagnosisInfo.getAnswerAvatar()));
-            // Shows only the first character of the answer name plus "老师". An empty name makes
-            // substring(0, 1) throw.
-            mNameTextView.setText(diagnosisInfo.getAnswerName().substring(0, 1) + "老师");
+            // Shows only the first character of the answer name plus "老师". An empty or missing
+            // name shows "老师" alone.
+            String answerName = diagnosisInfo.getAnswerName();
+            mNameTextView.setText((answerName == null || answerName.isEmpty()
+                    ? "" : answerName.substring(0, 1)) + "老师");
             // Without a mobile number the screen leaves at once. callId is still null here, so
             // onBackPressed releases nothing.
             if (diagnosisInfo.getAnswerMobile() == null) {
