@@ -153,9 +153,10 @@ public class DiagnosisAdapter extends BaseHolderAdapter<DiagnosisInfo> {
                     button.setOnClickListener(new DiagnosisIdClickListener(this, diagnosisinfo));
                     break;
 
-                // State 99 leaves the state text untouched, so a recycled row shows the previous
+                // State 99 clears the state text, so a recycled row does not show the previous
                 // item's text.
                 case 99:
+                    textview1.setText("");
                     break;
 
                 default:
