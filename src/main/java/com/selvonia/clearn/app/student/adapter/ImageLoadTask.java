@@ -33,9 +33,13 @@ class ImageLoadTask implements Runnable {
             URL url = new URL(spec);
 
             InputStream is = url.openStream();
-            // adapter.context must be an Activity, or the cast throws here.
-            Bitmap bm = BitmapFactory.decodeStream(is);
-            ((Activity) adapter.context).runOnUiThread(new ImageSetTask(this, bm));
+            try {
+                // adapter.context must be an Activity, or the cast throws here.
+                Bitmap bm = BitmapFactory.decodeStream(is);
+                ((Activity) adapter.context).runOnUiThread(new ImageSetTask(this, bm));
+            } finally {
+                is.close();
+            }
         } catch (Exception e) {
             // Any failure is only logged, and the view keeps its previous image.
             e.printStackTrace();
