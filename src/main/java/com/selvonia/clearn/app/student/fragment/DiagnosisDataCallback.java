@@ -37,7 +37,7 @@ class DiagnosisDataCallback extends ApiCallback {
         if (result.containsKey("diagnoses")) {
             List<DiagnosisInfo> tempDiagnosisList = JSON.parseArray(tempData.toString(), DiagnosisInfo.class);
 
-            if (tempDiagnosisList.size() == 0) {
+            if (tempDiagnosisList.size() == 0 && result.getJSONObject("page").getInteger("pageNum") < 2) {
                 fragment.mNoResultTextView.setVisibility(View.VISIBLE);
                 fragment.mItemlistListView.setVisibility(View.GONE);
             } else {
