@@ -165,6 +165,9 @@ public class DiagnosisFragment extends android.support.v4.app.Fragment {
         initViews();
         requestType = 0;
         setupListListener();
+        if (getUserVisibleHint()) {
+            reloadList();
+        }
         return v;
     }
 
@@ -204,7 +207,7 @@ public class DiagnosisFragment extends android.support.v4.app.Fragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // Reloads page 1 every time this is called with true.
-        if(isVisibleToUser){
+        if(isVisibleToUser && mProgressbar != null){
             reloadList();
         }
 
