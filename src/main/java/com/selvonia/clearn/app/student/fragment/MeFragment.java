@@ -98,6 +98,11 @@ public class MeFragment extends Fragment {
         // GONE hides the back button and frees its space.
         mBackButton.setVisibility(View.GONE);
 
+        if (getUserVisibleHint()) {
+            loadAvatar();
+            loadUserInfo();
+        }
+
         return view;
     }
 
@@ -106,7 +111,7 @@ public class MeFragment extends Fragment {
         super.setUserVisibleHint(isVisibleToUser);
         // Avatar and profile reload only when the page becomes visible, so each visit refreshes
         // them.
-        if (isVisibleToUser) {
+        if (isVisibleToUser && mHeadImageView != null) {
             loadAvatar();
             loadUserInfo();
         }
