@@ -54,6 +54,12 @@ final class DownloadCallback implements Callback {
                     }
                 }
             }
+        } else {
+            try {
+                response.body().close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 }
