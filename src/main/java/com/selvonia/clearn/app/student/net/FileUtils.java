@@ -47,14 +47,23 @@ public class FileUtils {
 
     public static String readAssetText(Context ctx, String fileName) {
         String text = "";
+        InputStream is = null;
         try {
-            InputStream is = ctx.getResources().getAssets().open(fileName);
+            is = ctx.getResources().getAssets().open(fileName);
             int size = is.available();
             byte[] buffer = new byte[size];
             is.read(buffer);
             text = EncodingUtils.getString(buffer, "UTF-8");
         } catch (IOException ex) {
             ex.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return text;
@@ -75,6 +84,7 @@ public class FileUtils {
             fOut = new FileOutputStream(f);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            throw e;
         }
 
         bmp.compress(Bitmap.CompressFormat.JPEG, 60, fOut);
