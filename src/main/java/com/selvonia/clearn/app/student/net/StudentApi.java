@@ -12,12 +12,14 @@ import com.selvonia.clearn.app.student.entity.DiagnosisInfo.MistakesEntity;
 import com.selvonia.clearn.app.student.entity.EvaluateInfo;
 import com.selvonia.clearn.app.student.entity.UserInfo;
 import com.squareup.okhttp.FormEncodingBuilder;
+import com.squareup.okhttp.Interceptor;
 import com.squareup.okhttp.MediaType;
 import com.squareup.okhttp.MultipartBuilder;
 import com.squareup.okhttp.RequestBody;
 
 import java.io.File;
 import java.util.Date;
+import java.util.List;
 
 public class StudentApi {
 	
@@ -144,6 +146,7 @@ public class StudentApi {
 
 	    public static void updateGrade(Context context, String grade, int type, ApiCallback callback) {
 	        if (!NetworkUtils.isNetworkAvailable(context)) {callback.hideLoading(); return;}
+	        loadAuthState(context);
 	        OkHttpUtils.postWithToken(ApiUrls.userInfoUrl(),
 	                new FormEncodingBuilder().add("realName", grade).add("grade", String.valueOf(type)).build(),
 	                callback);
@@ -193,7 +196,11 @@ public class StudentApi {
 	     */
 	    public static void downloadFile(Context context, String url, final String path, final ProgressListener listener) {
 	        if (!NetworkUtils.isNetworkAvailable(context)) {return;}
-	        OkHttpUtils.getClient().networkInterceptors().add(new ProgressInterceptor(listener));
+	        List<Interceptor> interceptors = OkHttpUtils.getClient().networkInterceptors();
+	        for (int i = interceptors.size() - 1; i >= 0; i--) {
+	            if (interceptors.get(i) instanceof ProgressInterceptor) interceptors.remove(i);
+	        }
+	        interceptors.add(new ProgressInterceptor(listener));
 	        OkHttpUtils.get(url, new DownloadCallback(path, url));
 	    }
 
