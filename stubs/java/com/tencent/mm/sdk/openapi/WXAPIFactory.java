@@ -3,6 +3,7 @@
 // wxapi.WXEntryActivity with a SendAuth.Resp (errCode 0, a code, the request's state) in the intent
 // extras. The signed-in WeChat account is this install's own openid (kept in the app's preferences);
 // the code is "wx-" + openid, which the replacement server's token endpoint exchanges back.
+// handleIntent hands such a response on to the handler's onResp, and ignores intents without one.
 package com.tencent.mm.sdk.openapi;
 
 import android.app.Activity;
@@ -47,6 +48,14 @@ public final class WXAPIFactory {
                 Intent intent = new Intent().setClassName(pkg, pkg + ".wxapi.WXEntryActivity").putExtras(extras);
                 if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
+                return true;
+            }
+
+            @Override
+            public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
+                Bundle extras = intent.getExtras();
+                if (extras == null || !extras.containsKey("_wxauth_errcode")) return false;
+                handler.onResp(new SendAuth.Resp(extras));
                 return true;
             }
         };

@@ -37,9 +37,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
     
     // Forwards the WeChat auth response to subscribers on the "WX" tag
     private void handleIntent(Intent intent){
-		// Every incoming intent is read as an auth response, whatever its extras.
-		SendAuth.Resp response = new SendAuth.Resp(intent.getExtras());
-		EventBus.getDefault().post(response, "WX");
+		// The SDK checks the intent and passes any response on to onResp.
+		api.handleIntent(intent, this);
     	// Closes after each response so the activity never stays on screen.
     	finish();
     }
@@ -54,5 +53,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 	@Override
 	public void onResp(BaseResp resp) {
 		b_2.a((Object) "onResp");
+		if (resp instanceof SendAuth.Resp) {
+			EventBus.getDefault().post(resp, "WX");
+		}
 	}
 }
