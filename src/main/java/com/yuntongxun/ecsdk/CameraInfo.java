@@ -44,7 +44,7 @@ public class CameraInfo implements Parcelable {
         Object temp[] = in.readParcelableArray(CameraCapability.class
                 .getClassLoader());
         // caps stays null when the array is missing or empty, matching writeToParcel, which writes
-        // nothing in that case.
+        // a null array in that case.
         if (temp != null && temp.length > 0) {
             caps = new CameraCapability[temp.length];
             for (int i = 0; i < temp.length; i++) {
@@ -65,10 +65,12 @@ public class CameraInfo implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(index);
         dest.writeString(name);
-        // Nothing is written for a null or empty caps, so caps must stay the last field. Anything
-        // written after it would be read back as the array.
+        // A null or empty caps is written as a null array, so the reader always consumes exactly
+        // this field.
         if (caps != null && caps.length > 0) {
             dest.writeParcelableArray(caps, flags);
+        } else {
+            dest.writeParcelableArray((CameraCapability[]) null, flags);
         }
     }
 }
