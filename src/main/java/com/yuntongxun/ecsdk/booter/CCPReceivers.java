@@ -56,7 +56,7 @@ public final class CCPReceivers {
                     "com.yuntongxun.ecsdk.CCPBoot_Bump", true);
             // FLAG_CANCEL_CURRENT replaces an earlier pending broadcast with the same request code and
             // intent, so only one bump alarm is outstanding.
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 1,
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 2,
                     bumpIntent, PendingIntent.FLAG_CANCEL_CURRENT);
             am.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + interval, pendingIntent);
         }
@@ -70,7 +70,7 @@ public final class CCPReceivers {
 
             Intent bumpIntent = new Intent(context, CCPReceivers.AlarmReceiver.class).putExtra(
                     "com.yuntongxun.ecsdk.CCPBoot_Bump", true);
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 1,
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 2,
                     bumpIntent, PendingIntent.FLAG_NO_CREATE);
             // FLAG_NO_CREATE yields null when no matching pending broadcast exists, and then there is
             // nothing to cancel.
