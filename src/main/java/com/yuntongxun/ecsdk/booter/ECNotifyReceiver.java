@@ -145,7 +145,7 @@ public abstract class ECNotifyReceiver extends BroadcastReceiver {
 
         boolean shootKey = intent.getBooleanExtra("intent_from_shoot_key", false);
         if (shootKey) {
-            intent.putExtra("notify_option_type", 3);
+            intent.putExtra("sdk_notify_option_type", 3);
         }
         receiveImp(context, intent);
     }
