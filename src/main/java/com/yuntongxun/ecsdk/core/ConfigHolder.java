@@ -33,6 +33,6 @@ public final class ConfigHolder {
     }
 
     public final synchronized int getValue() {
-        return StringUtils.toInt((Integer) store.getSettings().get(0));
+        return StringUtils.toInt((Integer) store.getSettings().get(1));
     }
 }
