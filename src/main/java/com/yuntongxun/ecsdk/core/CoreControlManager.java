@@ -110,10 +110,10 @@ public class CoreControlManager {
                             setNetworkType(NetworkState.getNetType(instance.context), StringUtils.getLocalIpAddress());
 
 					} catch (ECClientException e) {
-
+						instance = null;
 						throw e;
 					} catch (Exception e) {
-
+						instance = null;
 						throw new ECClientException(e.getMessage());
 					}
 
