@@ -155,6 +155,8 @@ public class ECCoreManager {
     public final void setNotifyOptions(ECNotifyOptions options) {
         if (options == null) {
             ECLogger.e(tag, "init notify options fail");
+        } else if (this.dispatcher == null) {
+            ECLogger.e(tag, " setNotifyOptions error , dispatcher null");
         } else {
             try {
                 this.dispatcher.setNotifyOptions(options);
@@ -362,7 +364,9 @@ public class ECCoreManager {
                 this.voipManager.setPendingIntent(this.pendingIntent);
             }
 
-            result = this.dispatcher.login(this.authParameters);
+            if (this.dispatcher != null) {
+                result = this.dispatcher.login(this.authParameters);
+            }
         } catch (RemoteException e) {
             ECLogger.e(tag, e, "get RemoteException");
         }
@@ -584,7 +588,7 @@ public class ECCoreManager {
         boolean online = false;
 
         try {
-            online = this.dispatcher.isOnline();
+            online = this.dispatcher != null && this.dispatcher.isOnline();
         } catch (RemoteException e) {
             ECLogger.e(tag, e, "get RemoteException on isOnline");
         }
