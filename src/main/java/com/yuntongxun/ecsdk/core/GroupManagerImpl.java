@@ -66,11 +66,11 @@ public class GroupManagerImpl implements ECGroupManager {
     /**
      * A null service throws IllegalArgumentException, which is not caught by the RemoteException
      * handler, so construction fails and getInstance keeps no instance. A RemoteException from
-     * registerCallback is only printed. The object is still built in that case, but its callback
-     * is not registered.
+     * registerCallback is printed and passed on, so getInstance keeps no instance in that case
+     * either.
      */
     private GroupManagerImpl(Context context, IGroupService service,
-            ECCoreManager config) {
+            ECCoreManager config) throws RemoteException {
         // Holds the application context, not the caller's, so the long-lived singleton does not
         // keep a shorter-lived context such as an Activity.
         this.appContext = context.getApplicationContext();
@@ -87,6 +87,7 @@ public class GroupManagerImpl implements ECGroupManager {
 
         } catch (RemoteException e) {
             e.printStackTrace();
+            throw e;
         }
 
     }
@@ -96,7 +97,7 @@ public class GroupManagerImpl implements ECGroupManager {
      * instance and ignore their arguments until release clears it.
      */
     public static synchronized GroupManagerImpl getInstance(Context context,
-            IGroupService service, ECCoreManager coreConfig) {
+            IGroupService service, ECCoreManager coreConfig) throws RemoteException {
         if (instance == null) {
             instance = new GroupManagerImpl(context, service, coreConfig);
         }
