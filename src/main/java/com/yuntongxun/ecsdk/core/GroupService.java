@@ -222,7 +222,7 @@ public class GroupService extends ContextHolder {
 	public static String ackInviteJoinGroup(String groupId,
 			ECAckType confirm, String declare) {
 		String requestJoinGroup = IGroupNative.replyInviteJoinGroup(StringUtils.nullToEmpty(groupId),
-				declare , confirm.ordinal());
+				StringUtils.nullToEmpty(declare) , confirm.ordinal());
 		ECLogger.debug(TAG, "[ackJoinGroupRequest] groupId: "+groupId+" , result :" + requestJoinGroup);
 		
 		return requestJoinGroup;
