@@ -183,6 +183,12 @@ public class IMManager extends ContextHolder
             }
 
         } else if (MessageParser.isMediaType(type)) {
+            if (!(msg.getBody() instanceof ECFileMessageBody)) {
+                ECLogger.error(TAG,
+                        "ECMessage can't be without ECFileMessageBody .");
+                result = ReturnValue.formatRetValue(170012);
+                return result;
+            }
             ECFileMessageBody mMessageBody = (ECFileMessageBody) msg.getBody();
             // This uses the same file-type rule as buildFileMessage.
             int mFileType = 7;
@@ -414,6 +420,10 @@ public class IMManager extends ContextHolder
                     versionFilter.onPushMessage(state, message, serialNumber);
                     break;
                 case 21:
+                    if(versionFilter == null){
+                        ECLogger.warn(TAG, "create IFilter for Message Event");
+                        versionFilter = new VersionFilter(context);
+                    }
                     versionFilter.onMessageEvent(state, message);
                     break;
                 case 29:
