@@ -136,10 +136,11 @@ final class MessageCallbackDispatcher extends ChatServiceCallback.Callback {
 	// Dispatches to the send or download result handler.
 	@Override
 	public final void onTransferComplete(int serialNum, boolean finish, int error,int progress) {
+		int resultCode = (error != 0) ? error : progress;
 		if (finish) {
-			onSendMessageComplete(serialNum, progress);
+			onSendMessageComplete(serialNum, resultCode);
 		} else {
-			onDownloadMessageComplete(serialNum, progress);
+			onDownloadMessageComplete(serialNum, resultCode);
 		}
 	}
 
