@@ -122,6 +122,10 @@ public class SdkCoreManager {
 				initializing = false;
 				this.initialized = false;
 				
+				if(listener == null) {
+					throw new RuntimeException(e);
+				}
+				
 				listener.onError(e);
 				return;
 			}
@@ -146,6 +150,7 @@ public class SdkCoreManager {
 			// follow. The failure is reported here instead.
 			if(!appContext.bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE)) {
 				appContext = null;
+				initializing = false;
 				if(listener != null) {
 					listener.onError(new RuntimeException(
 							"Failed to start ECClientService.  Please ensure it is declared in AndroidManifest.xml"));
@@ -234,7 +239,7 @@ public class SdkCoreManager {
 		
 		// This runs whether or not login succeeded. An unavailable dispatcher restarts the
 		// service, passing the stored auth parameters when there are any.
-		if(appContext != null) {
+		if(appContext != null && dispatcher != null) {
 			if(!dispatcher.isAvailable()) {
 				Intent serviceIntent = new Intent(appContext, ECClientService.class);
 				if(dispatcher.hasAuthParameters()) {
