@@ -103,7 +103,11 @@ public class AutoAuth extends ECCoreDispatcher.Stub implements CallBackListener 
         } catch (UnsatisfiedLinkError e) {
             ECLogger.logException(TAG, e, "connect fail");
             errorReason = e.getMessage();
+            notifyConnectState(ECDevice.ECConnectState.CONNECT_FAILED, 100);
             return false;
+        }
+        if (!result.isSuccess()) {
+            notifyConnectState(ECDevice.ECConnectState.CONNECT_FAILED, 100);
         }
         return result.isSuccess();
     }
