@@ -56,7 +56,7 @@ public class ClientFeatures {
             }
         } else if (i < versionStringArray2.length) {
             for (int j = i; j < versionStringArray2.length; j++) {
-                if (Integer.parseInt(versionStringArray2[j]) > 0) {
+                if (Long.parseLong(stripNonDigits(versionStringArray2[j])) > 0) {
                     return -1;
                 }
             }
