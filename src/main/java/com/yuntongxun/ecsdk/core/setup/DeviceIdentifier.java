@@ -144,9 +144,12 @@ public class DeviceIdentifier {
                                 BufferedOutputStream fos = new BufferedOutputStream(
                                         new FileOutputStream(new File(config,
                                                 "config.ini"), true));
-                                fos.write(deviceId.getBytes());
-                                fos.flush();
-                                fos.close();
+                                try {
+                                    fos.write(deviceId.getBytes());
+                                    fos.flush();
+                                } finally {
+                                    fos.close();
+                                }
                             }
                         } catch (Exception e) {
                             ECLogger.logException(LOG_TAG, e, "get an Exception ");
@@ -262,9 +265,12 @@ public class DeviceIdentifier {
 
                 BufferedOutputStream fos = new BufferedOutputStream(new FileOutputStream(new File(
                         config, "config.ini"), true));
-                fos.write(readLine.getBytes());
-                fos.flush();
-                fos.close();
+                try {
+                    fos.write(readLine.getBytes());
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
                 return readLine;
             } catch (Exception e) {
                 ECLogger.logException(LOG_TAG, e, "get an Exception ");
