@@ -127,7 +127,7 @@ public class VoipManager extends VoipService.Stub {
     public int responseSwitchCallMediaType(String callId, CallType callType) {
         int ret = IVoIPNative.responseSwitchCallMediaType(callId, typeOf(callType));
         if (ret == 0) {
-            callTypes.put(callId, callType);
+            callTypes.put(callId, callType == null ? CallType.VOICE : callType);
         }
         return ret;
     }
