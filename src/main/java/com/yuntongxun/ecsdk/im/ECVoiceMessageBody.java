@@ -35,7 +35,7 @@ public class ECVoiceMessageBody extends ECFileMessageBody implements Parcelable 
 		super();
 		this.fileName = fileName;
 		this.remoteUrl = remoteUrl;
-		this.length = duration;
+		this.duration = (int) duration;
 	}
 
     /**
@@ -47,7 +47,7 @@ public class ECVoiceMessageBody extends ECFileMessageBody implements Parcelable 
     public ECVoiceMessageBody(File localfile, int duration) {
         localUrl = localfile.getAbsolutePath();
         fileName = localfile.getName();
-        this.length = duration;
+        this.duration = duration;
     }
 
     /**
