@@ -10,7 +10,8 @@ import com.selvonia.clearn.app.student.entity.CardDetailInfo;
 import com.selvonia.clearn.app.student.net.ApiCallback;
 
 /**
- * Fills the card detail list from one page of the response. Errors are ignored.
+ * Fills the card detail list from one page of the response. On error the list keeps its items, the
+ * load-more footer stops and the page advanced for a load-more request is stepped back.
  */
 class CardDetailRequestCallback extends ApiCallback {
     final CardDetailActivity activity;
@@ -22,6 +23,10 @@ class CardDetailRequestCallback extends ApiCallback {
 
     @Override
     public void onError() {
+        if (activity.page > 1) {
+            activity.page--;
+        }
+        activity.mListview.stopLoadMore();
     }
 
     @Override

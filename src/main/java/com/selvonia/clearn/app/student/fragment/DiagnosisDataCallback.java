@@ -88,5 +88,9 @@ class DiagnosisDataCallback extends ApiCallback {
 
     @Override
     public void onError() {
+        if (fragment.pageIndex > 1) {
+            fragment.pageIndex--;
+        }
+        fragment.mItemlistListView.stopLoadMore();
     }
 }

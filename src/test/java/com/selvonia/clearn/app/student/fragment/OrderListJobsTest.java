@@ -158,6 +158,10 @@ public class OrderListJobsTest {
         TestServer.await(() -> "服务器忙".equals(ShadowToast.getTextOfLatestToast()));
         host.run(100);
         assertSame(list, f.diagnosisList);
+        // a failed load-more steps back to the page it came from
+        f.mItemlistListView.getAdapter().getView(f.mItemlistListView.getAdapter().getCount() - 1, null, f.mItemlistListView).performClick();
+        assertEquals(2, f.pageIndex);
+        TestServer.await(() -> f.pageIndex == 1);
         server.route("GET /api/diagnosis/", r -> ApiServer.ok(ApiServer.o("diagnoses", JSON.parseArray(
                 "[{id:'X0',state:0,mistakes:[]},{id:'X9',state:9,mistakes:[]},{id:'X3',state:3,mistakes:[]}]"),
                 "diagnosisStats", ApiServer.o(), "unreviewedCount", 0, "page", ApiServer.o("pageNum", 1, "pageCount", 1))));
