@@ -138,17 +138,21 @@ public class DiagnosisDetailsActivity extends BaseActivity {
     }
 
     final void fillTeacherInfo() {
-        // Shows only the first character of the real name plus "老师"; an empty name throws
-        // StringIndexOutOfBoundsException.
-        mTeacherNameTextView.setText(teacherInfo.getRealName().substring(0, 1) + "老师");
+        // Shows only the first character of the real name plus "老师". An empty or missing name
+        // shows "老师" alone.
+        String realName = teacherInfo.getRealName();
+        mTeacherNameTextView.setText((realName == null || realName.isEmpty()
+                ? "" : realName.substring(0, 1)) + "老师");
         if (teacherInfo.getSubjectEnumText() != null) {
             mTeacherDomainTextView.setText(teacherInfo.getSubjectEnumText() + "教师");
         }
         if (teacherInfo.getRegionName() != null) {
             mTeacherLocationTextView.setText(teacherInfo.getRegionName());
         }
-        Uri uri = Uri.parse(teacherInfo.getAvatar());
-        mHeadImageView.setImageURI(uri);
+        if (teacherInfo.getAvatar() != null) {
+            Uri uri = Uri.parse(teacherInfo.getAvatar());
+            mHeadImageView.setImageURI(uri);
+        }
         mTeacherLayout.setVisibility(View.VISIBLE);
     }
 

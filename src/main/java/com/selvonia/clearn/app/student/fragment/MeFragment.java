@@ -138,9 +138,9 @@ public class MeFragment extends Fragment {
         mRemainsTextView.setText(String.valueOf(userInfo.getBalance()));
         mCardCountTextView.setText(String.valueOf(userInfo.getStudyCardCount()));
 
-        // The avatar is reloaded only when it differs from the in-memory value. Both memory and
-        // prefs are then updated so loadAvatar sees the new one next time.
-        if (!StringUtils.equals((CharSequence) userInfo.getAvatar(), (CharSequence) StudentApi.getAvatar())) {
+        // The avatar is reloaded only when the profile has one that differs from the in-memory
+        // value. Both memory and prefs are then updated so loadAvatar sees the new one next time.
+        if (userInfo.getAvatar() != null && !StringUtils.equals((CharSequence) userInfo.getAvatar(), (CharSequence) StudentApi.getAvatar())) {
             Uri uri = Uri.parse(userInfo.getAvatar());
             mHeadImageView.setImageURI(uri);
 
