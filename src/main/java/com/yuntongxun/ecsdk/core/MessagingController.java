@@ -54,7 +54,7 @@ public class MessagingController implements ECChatManager{
 	private ChatService service;
 
 	private MessagingController(Context context, ChatService service,
-			ECCoreManager personInfoManager) {
+			ECCoreManager personInfoManager) throws RemoteException {
 		// Keeps the application context so the singleton does not hold on to a shorter-lived
 		// context.
 		this.context = context.getApplicationContext();
@@ -62,11 +62,12 @@ public class MessagingController implements ECChatManager{
 
 		try {
 			this.service = service;
-			// A RemoteException here is only printed. The controller is still built and keeps the
-			// service reference.
+			// A RemoteException here is printed and passed on, so getInstance keeps no controller
+			// without a registered callback.
 			this.service.registerCallback(callback);
 		} catch (RemoteException e) {
 			e.printStackTrace();
+			throw e;
 		}
 
 		ECLogger.d(TAG, "MessagingController init");
@@ -77,7 +78,7 @@ public class MessagingController implements ECChatManager{
 	 * release() clears it.
 	 */
 	public static synchronized MessagingController getInstance(Context context,
-			ChatService service, ECCoreManager personInfoManager) {
+			ChatService service, ECCoreManager personInfoManager) throws RemoteException {
 		if (instance == null) {
 			instance = new MessagingController(context, service,
 					personInfoManager);
