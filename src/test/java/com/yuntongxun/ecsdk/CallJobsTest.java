@@ -45,7 +45,7 @@ import static com.yuntongxun.ecsdk.ECVoIPCallManager.ECCallState.ECCALL_ANSWERED
 import static com.yuntongxun.ecsdk.ECVoIPCallManager.ECCallState.ECCALL_FAILED;
 import static com.yuntongxun.ecsdk.ECVoIPCallManager.ECCallState.ECCALL_RELEASED;
 
-/** The SDK's call and setup jobs (issue 13, jobs 1-3) over the stand-in of its native library (stubs.serphone). */
+/** The SDK's call and setup jobs over the stand-in of its native library (stubs.serphone). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class CallJobsTest {

@@ -42,7 +42,7 @@ import javax.crypto.spec.SecretKeySpec;
 import stubs.serphone.Serphone;
 import stubs.serphone.SerphoneDevice;
 
-/** The SDK's device jobs (issue 13, job 4) over the stand-in of its native library (stubs.serphone). */
+/** The SDK's device jobs over the stand-in of its native library (stubs.serphone). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class DeviceJobsTest {

@@ -21,7 +21,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import stubs.serphone.Serphone;
 
-/** The README's example of the SDK used as a library (issue 13, job 5), run against the stand-in of its native library. */
+/** The README's example of the SDK used as a library, run against the stand-in of its native library. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class SdkExampleTest {

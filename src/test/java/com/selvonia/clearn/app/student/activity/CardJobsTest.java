@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** Issue 10 jobs 3, 4 and 5: the card pack, buying a card and recharging, paid through the payment stand-in. */
+/** The card pack, buying a card and recharging, paid through the payment stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CardJobsTest extends MeTab {
 

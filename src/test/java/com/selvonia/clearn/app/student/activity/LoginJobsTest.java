@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.ApiServer;
 
-/** Issue 6 jobs from the login screen: user-name login, mobile binding, QQ/WeChat login, test mode, back, silent login. */
+/** Jobs from the login screen: user-name login, mobile binding, QQ/WeChat login, test mode, back, silent login. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.ApiServer;
 
-/** Where the jobs of issue 10 start: student1 signed in, the app launched, the "me" tab open with the profile loaded. */
+/** Where the jobs of the "me" tab start: student1 signed in, the app launched, the "me" tab open with the profile loaded. */
 abstract class MeTab {
     ApiServer server;
     final Host host = new Host();

@@ -38,7 +38,7 @@ import java.util.stream.Collectors;
 
 import javax.imageio.ImageIO;
 
-/** Issue 10 jobs 1, 2 and 6: the profile and password screens, the settings and the other rows of the "me" tab. */
+/** The profile and password screens, the settings and the other rows of the "me" tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest extends MeTab {
 

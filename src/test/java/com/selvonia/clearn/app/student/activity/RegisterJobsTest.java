@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.ApiServer;
 
-/** Issue 6 jobs from the login screen: register (invite code, code, password, real name and grade) and forgotten password. */
+/** Jobs from the login screen: register (invite code, code, password, real name and grade) and forgotten password. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterJobsTest {
 

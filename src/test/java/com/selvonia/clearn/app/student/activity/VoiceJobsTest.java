@@ -48,7 +48,7 @@ import java.util.List;
 import stubs.serphone.Serphone;
 import stubs.server.ApiServer;
 
-/** Voice answering with the teacher (issue 11), over the SDK and the stand-in of its native library (stubs.serphone). */
+/** Voice answering with the teacher, over the SDK and the stand-in of its native library (stubs.serphone). */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceJobsTest {
     private static final String TEACHER = "13900000001";
