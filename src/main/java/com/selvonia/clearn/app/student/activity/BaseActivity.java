@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSONObject;
 import com.selvonia.clearn.app.student.R;
+import com.umeng.analytics.MobclickAgent;
 
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
@@ -94,13 +95,13 @@ public abstract class BaseActivity extends Activity{
 	@Override
 	protected void onPause() {
 	    super.onPause();
-	    com.umeng.a.b_2.a(this);
+	    MobclickAgent.onPause(this);
 	}
 	
 	@Override
     protected void onResume() {
         super.onResume();
-        com.umeng.a.b_2.b(this);
+        MobclickAgent.onResume(this);
         com.apkfuns.logutils.b_2.a(getLocalClassName()+":onResume");
     }
 	

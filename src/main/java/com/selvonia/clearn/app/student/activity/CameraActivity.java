@@ -33,7 +33,7 @@ import com.selvonia.clearn.app.student.net.PrefsHelper;
 import com.selvonia.clearn.app.student.net.StudentApi;
 import com.selvonia.clearn.app.student.net.ToastUtils;
 import com.soundcloud.android.crop.Crop;
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
 import java.io.IOException;
@@ -249,7 +249,7 @@ public class CameraActivity extends Activity implements View.OnTouchListener {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		b_2.a(this);
+		MobclickAgent.onPause(this);
 		LogUtils.a("onPause");
 	}
 
@@ -265,7 +265,7 @@ public class CameraActivity extends Activity implements View.OnTouchListener {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		b_2.b(this);
+		MobclickAgent.onResume(this);
 		LogUtils.a("onResume");
 	}
 

@@ -14,6 +14,7 @@ import com.selvonia.clearn.app.student.net.ApiCallback;
 import com.selvonia.clearn.app.student.net.StringUtils;
 import com.selvonia.clearn.app.student.net.StudentApi;
 import com.selvonia.clearn.app.student.net.ToastUtils;
+import com.umeng.analytics.MobclickAgent;
 
 public class ForgetPwdActivity extends BaseActivity {
 	@Bind({ R.id.forget_step1 })
@@ -117,7 +118,7 @@ public class ForgetPwdActivity extends BaseActivity {
 	public void onBack() {
 		switch (step) {
 			case 1:
-				com.umeng.a.b_2.c(this);
+				MobclickAgent.onKillProcess(this);
 				finish();
 				break;
 			case 2:

@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.alibaba.fastjson.JSONObject;
 import com.selvonia.clearn.app.student.net.ApiCallback;
+import com.umeng.analytics.MobclickAgent;
 
 class ForgetPwdFinishCallback extends ApiCallback {
     final ForgetPwdActivity activity;
@@ -19,7 +20,7 @@ class ForgetPwdFinishCallback extends ApiCallback {
 
     @Override
     public void onSuccess(JSONObject jsonobject) {
-        com.umeng.a.b_2.c(activity);
+        MobclickAgent.onKillProcess(activity);
         activity.finish();
     }
 }

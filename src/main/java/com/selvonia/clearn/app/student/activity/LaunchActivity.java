@@ -15,6 +15,7 @@ import com.selvonia.clearn.app.student.net.FileUtils;
 import com.selvonia.clearn.app.student.net.ProgressListener;
 import com.selvonia.clearn.app.student.net.StudentApi;
 import com.selvonia.clearn.app.student.net.ToastUtils;
+import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 
 import java.io.File;
@@ -50,7 +51,7 @@ public class LaunchActivity extends Activity implements ProgressListener {
     private void goToLogin() {
         Intent i = new Intent(this, LoginActivity.class);
         startActivity(i);
-        com.umeng.a.b_2.c(this);
+        MobclickAgent.onKillProcess(this);
         finish();
     }
 
@@ -105,19 +106,19 @@ public class LaunchActivity extends Activity implements ProgressListener {
         Intent i = new Intent(Intent.ACTION_VIEW);
         i.setDataAndType(Uri.parse("file://" + apkfile.toString()), "application/vnd.android.package-archive");
         startActivity(i);
-        com.umeng.a.b_2.c(this);
+        MobclickAgent.onKillProcess(this);
         finish();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        com.umeng.a.b_2.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        com.umeng.a.b_2.b(this);
+        MobclickAgent.onResume(this);
     }
 }

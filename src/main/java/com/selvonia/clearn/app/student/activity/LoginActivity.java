@@ -24,6 +24,7 @@ import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
+import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 import com.umeng.message.UmengRegistrar;
 
@@ -159,7 +160,7 @@ public class LoginActivity extends Activity {
         startActivity(intent);
         LogUtils.a("gotoMain");
 
-        com.umeng.a.b_2.c(this);
+        MobclickAgent.onKillProcess(this);
 
         finish();
     }
@@ -388,7 +389,7 @@ public class LoginActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        com.umeng.a.b_2.b(this);
+        MobclickAgent.onResume(this);
 
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
@@ -398,7 +399,7 @@ public class LoginActivity extends Activity {
     @Override
     protected void onPause() {
         super.onPause();
-        com.umeng.a.b_2.a(this);
+        MobclickAgent.onPause(this);
         LogUtils.a("Login Pause");
     }
 

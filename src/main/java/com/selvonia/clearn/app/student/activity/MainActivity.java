@@ -27,6 +27,7 @@ import com.selvonia.clearn.app.student.net.PrefsHelper;
 import com.selvonia.clearn.app.student.net.StudentApi;
 import com.selvonia.clearn.app.student.net.ToastUtils;
 import com.selvonia.clearn.app.student.net.VoipAccountManager;
+import com.umeng.analytics.MobclickAgent;
 import com.yuntongxun.ecsdk.ECDevice;
 import com.yuntongxun.ecsdk.ECInitParams;
 
@@ -195,7 +196,7 @@ public class MainActivity extends AppCompatActivity implements android.support.v
         intent.putExtra("userId", userId);
         startActivity(intent);
 
-        com.umeng.a.b_2.c(this);
+        MobclickAgent.onKillProcess(this);
 
         finish();
     }
@@ -218,7 +219,7 @@ public class MainActivity extends AppCompatActivity implements android.support.v
 
         super.onResume();
 
-        com.umeng.a.b_2.b(this);
+        MobclickAgent.onResume(this);
 
         ensureSdkConnected();
     }
@@ -226,7 +227,7 @@ public class MainActivity extends AppCompatActivity implements android.support.v
     @Override
     protected void onPause() {
         super.onPause();
-        com.umeng.a.b_2.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override

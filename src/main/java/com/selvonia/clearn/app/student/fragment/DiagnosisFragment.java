@@ -22,6 +22,7 @@ import com.selvonia.clearn.app.student.adapter.DiagnosisAdapter;
 import com.selvonia.clearn.app.student.entity.DiagnosisInfo;
 import com.selvonia.clearn.app.student.net.StudentApi;
 import com.selvonia.clearn.app.student.view.ItemListView;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -300,13 +301,13 @@ public class DiagnosisFragment extends android.support.v4.app.Fragment {
     public void onResume() {
         super.onResume();
         // Uses the same "Diagnosis" tag as onPause(); keep the two in step.
-        com.umeng.a.b_2.a("Diagnosis");
+        MobclickAgent.onPageStart("Diagnosis");
         com.apkfuns.logutils.b_2.a((Object) "DiagnosisFragment onResume");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.a.b_2.b("Diagnosis");
+        MobclickAgent.onPageEnd("Diagnosis");
     }
 }
