@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.ViewBinder;
 
-public class NotificationAdapter$ViewHolder$$ViewBinder<T extends NotificationAdapter$ViewHolder>
+public class NotificationAdapter$ViewHolder$$ViewBinder<T extends NotificationAdapter.ViewHolder>
         implements ViewBinder<T> {
     @Override
     public void bind(Finder finder, T viewholder, Object obj) {

@@ -5,6 +5,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
 
 import com.selvonia.clearn.app.student.R;
 import com.selvonia.clearn.app.student.entity.NotificationInfo;
@@ -37,15 +41,15 @@ public class NotificationAdapter extends BaseAdapter {
 
     @Override
     public View getView(int i, View view, ViewGroup viewgroup) {
-        NotificationAdapter$ViewHolder viewholder;
+        ViewHolder viewholder;
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.app_notify_list_item, viewgroup, false);
-            viewholder = new NotificationAdapter$ViewHolder(view);
+            viewholder = new ViewHolder(view);
             view.setTag(viewholder);
         } else {
             // A recycled view always carries its holder, because the holder was set when the view
             // was inflated.
-            viewholder = (NotificationAdapter$ViewHolder) view.getTag();
+            viewholder = (ViewHolder) view.getTag();
         }
         NotificationInfo notificationinfo = notifications.get(i);
         // A null entry leaves a recycled row showing the previous item's text.
@@ -56,5 +60,23 @@ public class NotificationAdapter extends BaseAdapter {
             viewholder.content.setText(notificationinfo.getContent());
         }
         return view;
+    }
+
+    /**
+     * Holds a notification row's text views. ButterKnife.bind fills the fields in the constructor.
+     */
+    static class ViewHolder {
+        @Bind(2131558776)
+        TextView content;
+        @Bind(2131558774)
+        TextView day;
+        @Bind(2131558773)
+        TextView month;
+        @Bind(2131558775)
+        TextView title;
+
+        public ViewHolder(View view) {
+            ButterKnife.bind(this, view);
+        }
     }
 }
