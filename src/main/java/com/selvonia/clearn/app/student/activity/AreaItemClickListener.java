@@ -26,7 +26,7 @@ class AreaItemClickListener
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
     {
         activity.mSelectedTextView.setText((CharSequence)items.get(i));
-        activity.mSelectedTextView.setVisibility(0);
+        activity.mSelectedTextView.setVisibility(View.VISIBLE);
         activity.loadSubAreas(i);
     }
 }

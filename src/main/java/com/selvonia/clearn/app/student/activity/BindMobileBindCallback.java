@@ -21,7 +21,7 @@ class BindMobileBindCallback extends ApiCallback {
   @Override
   public void onSuccess(JSONObject response) {
     PrefsHelper.putSetting(this.activity, "app.auth.mobile", this.activity.mobile);
-    this.activity.setResult(-1);
+    this.activity.setResult(Activity.RESULT_OK);
     this.activity.finish();
   }
 }

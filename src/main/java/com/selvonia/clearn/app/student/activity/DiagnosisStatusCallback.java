@@ -23,6 +23,6 @@ class DiagnosisStatusCallback extends ApiCallback {
         activity.hideButton();
         activity.diagnosisInfo.setState(5);
         activity.mStatusTextView.setText(ResponseMessages.MESSAGES[5]);
-        activity.setResult(-1);
+        activity.setResult(Activity.RESULT_OK);
     }
 }

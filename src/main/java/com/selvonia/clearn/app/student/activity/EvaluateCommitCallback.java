@@ -20,7 +20,7 @@ class EvaluateCommitCallback extends ApiCallback {
     @Override
     public void onSuccess(JSONObject jsonobject) {
         activity.mCommitButton.setClickable(true);
-        activity.setResult(-1);
+        activity.setResult(Activity.RESULT_OK);
         activity.onBackPressed();
     }
 }

@@ -1,6 +1,7 @@
 package com.selvonia.clearn.app.student.activity;
 
 import android.hardware.Camera;
+import android.view.View;
 
 /**
  * Hides the focus indicator once autofocus finishes. The success flag is not checked.
@@ -17,7 +18,7 @@ class FocusCallback implements Camera.AutoFocusCallback {
         com.apkfuns.logutils.b_2.a((Object) "success");
         // focusing is reset only when the indicator is showing.
         if (activity.mFocusImageView.isShown()) {
-            activity.mFocusImageView.setVisibility(8);
+            activity.mFocusImageView.setVisibility(View.GONE);
             activity.focusing = false;
         }
     }

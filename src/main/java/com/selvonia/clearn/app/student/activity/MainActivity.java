@@ -69,7 +69,7 @@ public class MainActivity extends AppCompatActivity implements android.support.v
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         button.setCompoundDrawables(null, drawable, null, null);
         // Every call resets the text colour. selectTab then overrides it for the selected tab.
-        button.setTextColor(getResources().getColor(2131427360));
+        button.setTextColor(getResources().getColor(R.color.tab_text));
     }
 
     private void initViews() {
@@ -98,24 +98,24 @@ public class MainActivity extends AppCompatActivity implements android.support.v
 
         // 选中状态的标签图标
         tabIconIds = new ArrayList<>();
-        tabIconIds.add(2130903065);
-        tabIconIds.add(2130903083);
-        tabIconIds.add(2130903096);
+        tabIconIds.add(R.mipmap.tab_photo_selected);
+        tabIconIds.add(R.mipmap.tab_diagnosis_selected);
+        tabIconIds.add(R.mipmap.tab_me_selected);
 
         pagerAdapter = new MainPagerAdapter(this, getSupportFragmentManager());
         mViewPager.setAdapter(pagerAdapter);
 
         // Tab 0 is marked selected by hand, because no page change fires for the first page.
         setTabIcon(mTabIndicators.get(0), tabIconIds.get(0));
-        mTabIndicators.get(0).setTextColor(getResources().getColor(2131427369));
+        mTabIndicators.get(0).setTextColor(getResources().getColor(R.color.tab_text_selected));
     }
 
     // 恢复未选中状态的标签图标
     private void resetTabIcons() {
         // These unselected icons must stay in the same index order as the tabs.
-        setTabIcon(mTabIndicators.get(0), 2130903064);
-        setTabIcon(mTabIndicators.get(1), 2130903082);
-        setTabIcon(mTabIndicators.get(2), 2130903095);
+        setTabIcon(mTabIndicators.get(0), R.mipmap.tab_photo);
+        setTabIcon(mTabIndicators.get(1), R.mipmap.tab_diagnosis);
+        setTabIcon(mTabIndicators.get(2), R.mipmap.tab_me);
     }
 
     /**
@@ -165,7 +165,7 @@ public class MainActivity extends AppCompatActivity implements android.support.v
 
         setTabIcon(mTabIndicators.get(pos), tabIconIds.get(pos));
 
-        mTabIndicators.get(pos).setTextColor(getResources().getColor(2131427369));
+        mTabIndicators.get(pos).setTextColor(getResources().getColor(R.color.tab_text_selected));
     }
 
     public List<android.support.v4.app.Fragment> getFragments() {
@@ -204,7 +204,7 @@ public class MainActivity extends AppCompatActivity implements android.support.v
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968615);
+        setContentView(R.layout.activity_main);
 
         LogUtils.a("onCreate-----Main");
 

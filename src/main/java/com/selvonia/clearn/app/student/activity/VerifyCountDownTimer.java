@@ -2,6 +2,8 @@ package com.selvonia.clearn.app.student.activity;
 
 import android.os.CountDownTimer;
 
+import com.selvonia.clearn.app.student.R;
+
 // Referenced classes of package com.selvonia.clearn.app.student.activity:
 //            ForgetPwdActivity
 
@@ -20,7 +22,7 @@ class VerifyCountDownTimer extends CountDownTimer
     public void onFinish()
     {
         activity.mVerifyagainButton.setClickable(true);
-        activity.mVerifyagainButton.setBackgroundResource(0x7f020058);
+        activity.mVerifyagainButton.setBackgroundResource(R.drawable.weike_verify_button_background);
         activity.mVerifyagainButton.setText("\u91CD\u53D1\u9A8C\u8BC1\u7801");
         activity.mobileVerified = false;
     }
@@ -29,7 +31,7 @@ class VerifyCountDownTimer extends CountDownTimer
     public void onTick(long l)
     {
         activity.mVerifyagainButton.setClickable(false);
-        activity.mVerifyagainButton.setBackgroundResource(0x7f02005a);
+        activity.mVerifyagainButton.setBackgroundResource(R.drawable.btn_verify_button_disable_background);
         activity.mVerifyagainButton.setText(String.format("\u91CD\u53D1\u9A8C\u8BC1\u7801(%d\u79D2)", Long.valueOf(l / 1000L)));
         activity.mobileVerified = true;
     }

@@ -21,7 +21,7 @@ import com.umeng.analytics.MobclickAgent;
  */
 public class WeikeActivity extends Activity {
 
-    @Bind(2131558694)
+    @Bind(R.id.weike_web_view)
     WebView mWebView;
 
     String weikeUrl;

@@ -42,16 +42,16 @@ public class CardDetailAdapter extends BaseHolderAdapter<CardDetailInfo> {
             // must therefore arrive grouped by month: months 5, 5, 4 give headers on rows 0 and 2.
             if (i == 0 || carddetailinfo.getMonth() != ((CardDetailInfo) getItem(i - 1)).getMonth()) {
                 textview.setText(DateUtils.formatDate(Long.valueOf(carddetailinfo.getTime()), "yyyy\u5e74MM\u6708"));
-                textview.setVisibility(0);
+                textview.setVisibility(View.VISIBLE);
             } else {
-                textview.setVisibility(8);
+                textview.setVisibility(View.GONE);
             }
             // Both branches set each view's text, colour and visibility, because recycled rows
             // keep values from the previous item.
             if (carddetailinfo.isCharge()) {
                 simpledraweeview.setImageURI(Uri.parse(carddetailinfo.getCallAvatar()));
                 textview1.setText("\u5145\u503c");
-                textview2.setVisibility(8);
+                textview2.setVisibility(View.GONE);
                 textview3.setText((new StringBuilder()).append("+").append(DateUtils.formatDuration(carddetailinfo.getTalkTime())).toString());
                 textview3.setTextColor(context.getResources().getColor(R.color.red));
                 // Card type text, then "*", then the amount, e.g. the type text followed by "*3".
@@ -71,7 +71,7 @@ public class CardDetailAdapter extends BaseHolderAdapter<CardDetailInfo> {
                 }
                 textview1.setText(s);
                 textview2.setText(carddetailinfo.getSubjectText());
-                textview2.setVisibility(0);
+                textview2.setVisibility(View.VISIBLE);
                 textview3.setText((new StringBuilder()).append("-").append(DateUtils.formatDuration(carddetailinfo.getTalkTime())).toString());
                 textview3.setTextColor(context.getResources().getColor(R.color.green));
                 textview4.setText((new StringBuilder()).append("\u5361\u53f7:").append(carddetailinfo.getCardId()).toString());

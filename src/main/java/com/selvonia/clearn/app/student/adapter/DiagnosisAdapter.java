@@ -106,8 +106,8 @@ public class DiagnosisAdapter extends BaseHolderAdapter<DiagnosisInfo> {
             textview2.setText(diagnosisinfo.getName());
             textview.setText(diagnosisinfo.getId());
             // Both buttons start GONE, so a recycled row never keeps buttons from another state.
-            button1.setVisibility(8);
-            button.setVisibility(8);
+            button1.setVisibility(View.GONE);
+            button.setVisibility(View.GONE);
             textview3.setText(DateUtils.formatDate(Long.valueOf(diagnosisinfo.getCreationTime()), "yyyy-MM-dd HH:mm"));
             switch (diagnosisinfo.getState()) {
                 case 2:
@@ -116,7 +116,7 @@ public class DiagnosisAdapter extends BaseHolderAdapter<DiagnosisInfo> {
                     // The state is used directly as an index into MESSAGES, so every state
                     // reaching these branches must be within its bounds.
                     textview1.setText(ResponseMessages.MESSAGES[j]);
-                    button1.setVisibility(0);
+                    button1.setVisibility(View.VISIBLE);
                     button1.setText("\u53d6\u6d88\u8ba2\u5355");
                     button1.setOnClickListener(new DiagnosisIdShowListener(this, diagnosisinfo));
                     break;
@@ -124,11 +124,11 @@ public class DiagnosisAdapter extends BaseHolderAdapter<DiagnosisInfo> {
                 case 4:
                     int k = diagnosisinfo.getState();
                     textview1.setText(ResponseMessages.MESSAGES[k]);
-                    button.setVisibility(0);
+                    button.setVisibility(View.VISIBLE);
                     button.setText("\u786e\u8ba4\u8ba2\u5355");
                     button.setOnClickListener(new ConfirmOrderClickListener(this, diagnosisinfo));
                     button1.setText("\u8ba2\u5355\u7533\u8bc9");
-                    button1.setVisibility(0);
+                    button1.setVisibility(View.VISIBLE);
                     button1.setOnClickListener(new CallServiceClickListener(this));
                     break;
 
@@ -140,7 +140,7 @@ public class DiagnosisAdapter extends BaseHolderAdapter<DiagnosisInfo> {
                     }
                     int l = diagnosisinfo.getState();
                     textview1.setText(ResponseMessages.MESSAGES[l]);
-                    button.setVisibility(0);
+                    button.setVisibility(View.VISIBLE);
                     button.setText("\u8bc4\u4ef7\u8ba2\u5355");
                     button.setOnClickListener(new DiagnosisClickListener(this, diagnosisinfo));
                     break;
@@ -148,7 +148,7 @@ public class DiagnosisAdapter extends BaseHolderAdapter<DiagnosisInfo> {
                 case 7:
                     int i1 = diagnosisinfo.getState();
                     textview1.setText(ResponseMessages.MESSAGES[i1]);
-                    button.setVisibility(0);
+                    button.setVisibility(View.VISIBLE);
                     button.setText("\u5220\u9664\u8ba2\u5355");
                     button.setOnClickListener(new DiagnosisIdClickListener(this, diagnosisinfo));
                     break;
@@ -161,9 +161,9 @@ public class DiagnosisAdapter extends BaseHolderAdapter<DiagnosisInfo> {
 
                 default:
                     int j1 = diagnosisinfo.getState();
-                    // 4 is INVISIBLE. Unlike GONE above, the buttons keep their space.
-                    button.setVisibility(4);
-                    button1.setVisibility(4);
+                    // Unlike GONE above, INVISIBLE buttons keep their space.
+                    button.setVisibility(View.INVISIBLE);
+                    button1.setVisibility(View.INVISIBLE);
                     textview1.setText(ResponseMessages.MESSAGES[j1]);
                     break;
             }

@@ -66,13 +66,13 @@ public class NotificationAdapter extends BaseAdapter {
      * Holds a notification row's text views. ButterKnife.bind fills the fields in the constructor.
      */
     static class ViewHolder {
-        @Bind(2131558776)
+        @Bind(R.id.notify_content)
         TextView content;
-        @Bind(2131558774)
+        @Bind(R.id.notify_day)
         TextView day;
-        @Bind(2131558773)
+        @Bind(R.id.notify_month)
         TextView month;
-        @Bind(2131558775)
+        @Bind(R.id.notify_title)
         TextView title;
 
         public ViewHolder(View view) {

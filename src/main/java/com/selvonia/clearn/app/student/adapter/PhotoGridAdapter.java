@@ -8,6 +8,7 @@ import android.widget.AbsListView;
 import android.widget.ImageView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.selvonia.clearn.app.student.R;
 import com.selvonia.clearn.app.student.net.FileUtils;
 
 import java.util.List;
@@ -44,7 +45,7 @@ public class PhotoGridAdapter extends BaseHolderAdapter<Uri> {
         // The add cell sits at position items.size(). With 3 photos, positions 0-2 are photos and
         // position 3 is the add cell.
         if (i == items.size()) {
-            simpledraweeview.setImageURI(Uri.parse((new StringBuilder()).append("res://").append(context.getPackageName()).append("/2130903041").toString()));
+            simpledraweeview.setImageURI(Uri.parse((new StringBuilder()).append("res://").append(context.getPackageName()).append("/").append(R.mipmap.add_photo).toString()));
             simpledraweeview.setScaleType(ImageView.ScaleType.FIT_START);
             simpledraweeview.setOnClickListener(new AddPhotoClickListener(this));
         } else {

@@ -41,14 +41,14 @@ public class StudyCardAdapter extends BaseHolderAdapter<StudyCardInfo> {
             textview6.setText(DateUtils.formatDate(Long.valueOf(studycardinfo.getEndTime()), "yyyy-MM-dd HH:mm:ss"));
             // Reset to visible on every bind, because types 11 and 12 hide it and rows are
             // recycled.
-            linearlayout.setVisibility(0);
+            linearlayout.setVisibility(View.VISIBLE);
             // Types other than 1, 2, 3, 11 and 12 set no background, so the label keeps whatever
             // the recycled view had.
             switch (studycardinfo.getType()) {
                 case 11:
                 case 12:
                     textview.setBackgroundResource(R.drawable.round_blue);
-                    linearlayout.setVisibility(8);
+                    linearlayout.setVisibility(View.GONE);
                     break;
 
                 case 1:
