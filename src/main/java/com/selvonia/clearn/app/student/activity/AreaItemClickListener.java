@@ -5,9 +5,6 @@ import android.widget.AdapterView;
 
 import java.util.List;
 
-// Referenced classes of package com.selvonia.clearn.app.student.activity:
-//            AreaActivity
-
 class AreaItemClickListener
     implements android.widget.AdapterView.OnItemClickListener
 {

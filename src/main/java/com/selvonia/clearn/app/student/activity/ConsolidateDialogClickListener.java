@@ -2,9 +2,6 @@ package com.selvonia.clearn.app.student.activity;
 
 import android.content.DialogInterface;
 
-// Referenced classes of package com.selvonia.clearn.app.student.activity:
-//            ConsolidateActivity
-
 class ConsolidateDialogClickListener
     implements android.content.DialogInterface.OnClickListener
 {

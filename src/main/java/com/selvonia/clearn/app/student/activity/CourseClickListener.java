@@ -4,9 +4,6 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-// Referenced classes of package com.selvonia.clearn.app.student.activity:
-//            DiagnosisAddActivity$$ViewBinder
-
 class CourseClickListener extends DebouncingOnClickListener
 {
 

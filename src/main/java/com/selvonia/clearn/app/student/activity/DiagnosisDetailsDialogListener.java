@@ -2,9 +2,6 @@ package com.selvonia.clearn.app.student.activity;
 
 import android.content.DialogInterface;
 
-// Referenced classes of package com.selvonia.clearn.app.student.activity:
-//            DiagnosisDetailsActivity
-
 class DiagnosisDetailsDialogListener
     implements android.content.DialogInterface.OnClickListener
 {

@@ -5,9 +5,6 @@ import android.widget.TimePicker;
 import com.selvonia.clearn.app.student.net.DateUtils;
 import com.selvonia.clearn.app.student.net.ToastUtils;
 
-// Referenced classes of package com.selvonia.clearn.app.student.activity:
-//            ExpectTimeDateSetListener
-
 class ExpectTimeTimeSetListener
     implements android.app.TimePickerDialog.OnTimeSetListener
 {

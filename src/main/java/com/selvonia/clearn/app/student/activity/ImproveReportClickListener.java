@@ -4,9 +4,6 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-// Referenced classes of package com.selvonia.clearn.app.student.activity:
-//            ImproveActivity$$ViewBinder
-
 class ImproveReportClickListener extends DebouncingOnClickListener
 {
 

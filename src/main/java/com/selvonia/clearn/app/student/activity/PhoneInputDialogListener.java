@@ -7,9 +7,6 @@ import com.selvonia.clearn.app.student.net.PrefsHelper;
 import com.selvonia.clearn.app.student.net.StringUtils;
 import com.selvonia.clearn.app.student.net.ToastUtils;
 
-// Referenced classes of package com.selvonia.clearn.app.student.activity:
-//            DiagnosisAddActivity
-
 class PhoneInputDialogListener
     implements android.content.DialogInterface.OnClickListener
 {

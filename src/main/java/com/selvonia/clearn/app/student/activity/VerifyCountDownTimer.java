@@ -4,9 +4,6 @@ import android.os.CountDownTimer;
 
 import com.selvonia.clearn.app.student.R;
 
-// Referenced classes of package com.selvonia.clearn.app.student.activity:
-//            ForgetPwdActivity
-
 class VerifyCountDownTimer extends CountDownTimer
 {
 
