@@ -141,8 +141,8 @@ public class CoreControlManager {
      * 设置私有云地址
      */
     public static void setPrivateCloud(String domain, String server) {
-        ConfigStore.getInstance().put(23, (Object) domain);
-        ConfigStore.getInstance().put(24, (Object) server);
+        ConfigStore.getInstance().put(23, domain);
+        ConfigStore.getInstance().put(24, server);
         NativeInterface.setPrivateCloud(domain, server);
         ECLogger.logDebug(logTag, "setPrivateCloud %s , %s", domain, server);
     }
@@ -157,6 +157,6 @@ public class CoreControlManager {
             return ;
         }
         ServerMode mode = isDebug?ServerMode.SANDBOX:ServerMode.PRODUCE;
-        ConfigStore.getInstance().put(32, (Object) mode.name());
+        ConfigStore.getInstance().put(32, mode.name());
     }
 }

@@ -13,7 +13,7 @@ class CameraSurfaceCallback implements SurfaceHolder.Callback {
 
   @Override
   public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-    b_2.a((Object) ("surfaceChanged" + width + ":" + height));
+    b_2.a("surfaceChanged" + width + ":" + height);
   }
 
   @Override

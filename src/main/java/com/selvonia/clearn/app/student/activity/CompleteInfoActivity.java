@@ -69,7 +69,7 @@ public class CompleteInfoActivity extends BaseActivity {
 			return false;
 		}
 
-		if (StringUtils.isEmpty((CharSequence) grade)) {
+		if (StringUtils.isEmpty(grade)) {
 			ToastUtils.showToast(this, "请选择年级");
 			return false;
 		}
@@ -100,6 +100,6 @@ public class CompleteInfoActivity extends BaseActivity {
 		for (int i = 0; i < ResponseMessages.ERROR_MESSAGES.size(); i++) {
 			gradeNames[i] = ResponseMessages.ERROR_MESSAGES.valueAt(i);
 		}
-		b_2.a((Object) (StudentApi.getAccessToken() != null));
+		b_2.a(StudentApi.getAccessToken() != null);
 	}
 }

@@ -218,7 +218,7 @@ public class DiagnosisAddActivity extends BaseActivity {
             mMistakesEntity.setPicturePath(imageUri.getPath());
             mMistakesEntities.add(mMistakesEntity);
         }
-        b_2.a((Object) mTitleEditText.getText().toString());
+        b_2.a(mTitleEditText.getText().toString());
         diagnosisInfo.setName(mTitleEditText.getText().toString());
         diagnosisInfo.setMistakes(mMistakesEntities);
         diagnosisInfo.setDescription(mDetailsEditText.getText().toString());
@@ -275,7 +275,7 @@ public class DiagnosisAddActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        b_2.a((Object) (requestCode + ":" + resultCode));
+        b_2.a(requestCode + ":" + resultCode);
         // Cancelled results are ignored. After a purchase the cards are reloaded so studyCard can
         // become non-null.
         if (resultCode == RESULT_OK) {

@@ -78,7 +78,7 @@ public class DiagnosisEvaluateActivity extends BaseActivity {
             ToastUtils.show(this, "请给微课质量评星");
         } else if (mStars3RatingBar.getStar() == 0) {
             ToastUtils.show(this, "请给提分效果评星");
-        } else if (StringUtils.isEmpty((CharSequence) mContentEditText.getText().toString())) {
+        } else if (StringUtils.isEmpty(mContentEditText.getText().toString())) {
             ToastUtils.show(this, "请填写评价内容");
         } else if (contentHash != null && contentHash.equals(CryptoUtils.digest(evaluateInfo.toString()))) {
             ToastUtils.show(this, "不能重复提交相同内容评价");

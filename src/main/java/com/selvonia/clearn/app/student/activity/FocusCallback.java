@@ -15,7 +15,7 @@ class FocusCallback implements Camera.AutoFocusCallback {
 
     @Override
     public void onAutoFocus(boolean flag, Camera camera) {
-        com.apkfuns.logutils.b_2.a((Object) "success");
+        com.apkfuns.logutils.b_2.a("success");
         // focusing is reset only when the indicator is showing.
         if (activity.mFocusImageView.isShown()) {
             activity.mFocusImageView.setVisibility(View.GONE);

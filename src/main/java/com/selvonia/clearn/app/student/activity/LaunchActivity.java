@@ -69,7 +69,7 @@ public class LaunchActivity extends Activity implements ProgressListener {
     public void checkVersion(JSONObject response) {
         String curVersion = AppContextUtil.getVersionName(this);
         String latestVersion = response.getJSONObject("zhx-student").getString("version");
-        com.apkfuns.logutils.b_2.a((Object) curVersion);
+        com.apkfuns.logutils.b_2.a(curVersion);
         if (compareVersions(latestVersion, curVersion) > 0) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("发现新版本")

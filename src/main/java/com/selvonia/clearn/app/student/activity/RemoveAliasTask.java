@@ -18,7 +18,7 @@ class RemoveAliasTask implements Runnable {
 
         try {
             boolean result =PushAgent.getInstance(activity.getApplicationContext()).removeAlias(alias, String.valueOf(1));
-            b_2.a((Object) ("友盟解绑：" + result));
+            b_2.a("友盟解绑：" + result);
         } catch (Exception e) {
 
             e.printStackTrace();

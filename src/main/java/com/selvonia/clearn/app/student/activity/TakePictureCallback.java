@@ -27,7 +27,7 @@ class TakePictureCallback implements Camera.PictureCallback {
 
     @Override
     public void onPictureTaken(byte data[], Camera camera) {
-        com.apkfuns.logutils.b_2.a((Object) (new StringBuilder()).append("data.length:").append(data.length).toString());
+        com.apkfuns.logutils.b_2.a((new StringBuilder()).append("data.length:").append(data.length).toString());
         // decodeByteArray returns null when the bytes cannot be decoded.
         Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
         // The name is the millisecond clock plus ".jpg", e.g. "1700000000000.jpg".
@@ -44,7 +44,7 @@ class TakePictureCallback implements Camera.PictureCallback {
             // Runs on success and also after the early return in the catch, so the progress dialog
             // is always dismissed.
             progressDialog.dismiss();
-            com.apkfuns.logutils.b_2.a((Object) "takePicture------end");
+            com.apkfuns.logutils.b_2.a("takePicture------end");
         }
     }
 }

@@ -28,7 +28,7 @@ class VoiceCallStartCallback extends ApiCallback {
       if (this.activity.totalTime > 0) {
         this.activity.voiceCallId = response.getString("voiceCallId");
         this.activity.callId = VoipCallManager.makeCall(CallType.VOICE, this.activity.diagnosisInfo.getAnswerMobile(), this.activity.voiceCallId);
-        b_2.a((Object) activity.callId);
+        b_2.a(activity.callId);
       } else {
         ToastUtils.show(activity, "账户没有可用的语音通话分钟数，请充值后重试");
       }

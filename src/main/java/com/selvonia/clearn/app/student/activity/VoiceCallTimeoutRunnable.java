@@ -12,10 +12,10 @@ class VoiceCallTimeoutRunnable implements Runnable {
 
   @Override
   public void run() {
-    b_2.a((Object) "执行 Handler");
+    b_2.a("执行 Handler");
     if (this.activity.callState == 1) {
       ToastUtils.show(activity, "老师不在线或正忙，请稍后再试");
-      b_2.a((Object) "连接超时————————");
+      b_2.a("连接超时————————");
       this.activity.onBackPressed();
     }
   }

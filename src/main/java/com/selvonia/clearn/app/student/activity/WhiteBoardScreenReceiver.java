@@ -17,7 +17,7 @@ class WhiteBoardScreenReceiver extends BroadcastReceiver {
   @Override
   public void onReceive(Context context, Intent intent) {
     String action = intent.getAction();
-    b_2.a((Object) ("action:" + action + this.activity.callId));
+    b_2.a("action:" + action + this.activity.callId);
     if ("android.intent.action.SCREEN_OFF".equals(action)) {
       VoipCallManager.releaseCall(this.activity.callId);
     } else if ("android.intent.action.CLOSE_SYSTEM_DIALOGS".equals(action)) {

@@ -302,7 +302,7 @@ public class DiagnosisFragment extends android.support.v4.app.Fragment {
         super.onResume();
         // Uses the same "Diagnosis" tag as onPause(); keep the two in step.
         MobclickAgent.onPageStart("Diagnosis");
-        com.apkfuns.logutils.b_2.a((Object) "DiagnosisFragment onResume");
+        com.apkfuns.logutils.b_2.a("DiagnosisFragment onResume");
     }
 
     @Override

@@ -140,7 +140,7 @@ public class MeFragment extends Fragment {
 
         // The avatar is reloaded only when the profile has one that differs from the in-memory
         // value. Both memory and prefs are then updated so loadAvatar sees the new one next time.
-        if (userInfo.getAvatar() != null && !StringUtils.equals((CharSequence) userInfo.getAvatar(), (CharSequence) StudentApi.getAvatar())) {
+        if (userInfo.getAvatar() != null && !StringUtils.equals(userInfo.getAvatar(), StudentApi.getAvatar())) {
             Uri uri = Uri.parse(userInfo.getAvatar());
             mHeadImageView.setImageURI(uri);
 
@@ -222,7 +222,7 @@ public class MeFragment extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 101:
-                LogUtils.a((Object) ("resultCode:" + resultCode));
+                LogUtils.a("resultCode:" + resultCode);
                 switch (resultCode) {
                     case 103:
                         loadUserInfo();

@@ -37,7 +37,7 @@ public class TakePhotoFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        LogUtils.a((Object) (requestCode + ":" + resultCode));
+        LogUtils.a(requestCode + ":" + resultCode);
 
         // Results other than RESULT_OK are ignored for both requests.
         if (resultCode == Activity.RESULT_OK) {

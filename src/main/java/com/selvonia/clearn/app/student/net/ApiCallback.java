@@ -112,7 +112,7 @@ public abstract class ApiCallback implements Callback {
         JSONObject json = JSON.parseObject(response.body().string());
 
         int code = response.code();
-        b_2.a((Object) ("Code:" + code));
+        b_2.a("Code:" + code);
         b_2.a((json.toString()));
 
         switch (json.getIntValue("code")) {

@@ -23,7 +23,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
         super.onCreate(savedInstanceState);
         // The final false turns off the SDK's signature check.
         api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", false);
-        b_2.a((Object) "onCreate");
+        b_2.a("onCreate");
         handleIntent(getIntent());
     }
  
@@ -46,13 +46,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 	@Override
 	public void onReq(BaseReq req) {
 		int type = req.getType();
-		b_2.a((Object) ("onReq" + type));
+		b_2.a("onReq" + type);
 		
 	}
 
 	@Override
 	public void onResp(BaseResp resp) {
-		b_2.a((Object) "onResp");
+		b_2.a("onResp");
 		if (resp instanceof SendAuth.Resp) {
 			EventBus.getDefault().post(resp, "WX");
 		}
