@@ -14,10 +14,9 @@ class CardDetailListListener implements ItemListView.ItemListViewListener {
 
     @Override
     public void onLoadMore() {
-        CardDetailActivity carddetailactivity = activity;
         // The page is advanced before loading. The response then overwrites it with the server's
         // own pageNum.
-        carddetailactivity.page = ((CardDetailActivity) (carddetailactivity)).page + 1;
+        activity.page = activity.page + 1;
         activity.loadDetails();
     }
 

@@ -14,9 +14,8 @@ class CardInfoListListener implements ItemListView.ItemListViewListener {
 
     @Override
     public void onLoadMore() {
-        CardInfoActivity cardinfoactivity = activity;
         // pageNo is incremented before loadStats, so the request asks for the next page.
-        cardinfoactivity.pageNo = ((CardInfoActivity) (cardinfoactivity)).pageNo + 1;
+        activity.pageNo = activity.pageNo + 1;
         activity.loadStats();
     }
 

@@ -19,8 +19,8 @@ class TradeBuyCallback extends ApiCallback {
 
   @Override
   public void onError() {
-    if (this.activity.recordType > 1) {
-      this.activity.recordType--;
+    if (this.activity.pageNo > 1) {
+      this.activity.pageNo--;
     }
     this.activity.mDetailListView.stopLoadMore();
   }
@@ -30,8 +30,8 @@ class TradeBuyCallback extends ApiCallback {
     if (response.containsKey("userBuys")) {
       JSONArray buys = response.getJSONArray("userBuys");
       JSONObject page = response.getJSONObject("page");
-      this.activity.recordType = page.getIntValue("pageNum");
-      if (this.activity.recordType < 2) {
+      this.activity.pageNo = page.getIntValue("pageNum");
+      if (this.activity.pageNo < 2) {
         this.activity.buyList = JSON.parseArray(buys.toString(), TradeBuyInfo.class);
         if (this.activity.buyAdapter != null) {
           this.activity.buyAdapter.replaceItems(this.activity.buyList);
@@ -43,7 +43,7 @@ class TradeBuyCallback extends ApiCallback {
         this.activity.buyAdapter.addItems(JSON.parseArray(buys.toString(), TradeBuyInfo.class));
       }
       this.activity.mDetailListView.stopLoadMore();
-      this.activity.mDetailListView.setPullLoadEnable(this.activity.recordType < page.getIntValue("pageCount"));
+      this.activity.mDetailListView.setPullLoadEnable(this.activity.pageNo < page.getIntValue("pageCount"));
       this.activity.mode = 2;
     }
   }

@@ -19,8 +19,8 @@ class TradeChargeCallback extends ApiCallback {
 
   @Override
   public void onError() {
-    if (this.activity.recordType > 1) {
-      this.activity.recordType--;
+    if (this.activity.pageNo > 1) {
+      this.activity.pageNo--;
     }
     this.activity.mDetailListView.stopLoadMore();
   }
@@ -30,8 +30,8 @@ class TradeChargeCallback extends ApiCallback {
     if (response.containsKey("userCharges")) {
       JSONArray charges = response.getJSONArray("userCharges");
       JSONObject page = response.getJSONObject("page");
-      this.activity.recordType = page.getIntValue("pageNum");
-      if (this.activity.recordType < 2) {
+      this.activity.pageNo = page.getIntValue("pageNum");
+      if (this.activity.pageNo < 2) {
         this.activity.chargeList = JSON.parseArray(charges.toString(), TradeChargeInfo.class);
         if (this.activity.chargeAdapter != null) {
           this.activity.chargeAdapter.replaceItems(this.activity.chargeList);
@@ -43,7 +43,7 @@ class TradeChargeCallback extends ApiCallback {
         this.activity.chargeAdapter.addItems(JSON.parseArray(charges.toString(), TradeChargeInfo.class));
       }
       this.activity.mDetailListView.stopLoadMore();
-      this.activity.mDetailListView.setPullLoadEnable(this.activity.recordType < page.getIntValue("pageCount"));
+      this.activity.mDetailListView.setPullLoadEnable(this.activity.pageNo < page.getIntValue("pageCount"));
       this.activity.mode = 1;
     }
   }

@@ -24,7 +24,7 @@ public class TradeDetailsActivity extends BaseActivity {
 	List<TradeBuyInfo> buyList;
 	TradeBuyAdapter buyAdapter;
 	int mode;
-	int recordType;
+	int pageNo;
 	
 	@Bind(R.id.chargeImageView) ImageView mChargeImageView;
 	@Bind(R.id.buyImageView) ImageView mBuyImageView;
@@ -33,12 +33,12 @@ public class TradeDetailsActivity extends BaseActivity {
 	
 	final void loadChargeRecords(){
 		StudentApi.fetchPageList(
-			this, recordType, new TradeChargeCallback(this, this).setProgressBar(mProgressbar));
+			this, pageNo, new TradeChargeCallback(this, this).setProgressBar(mProgressbar));
 	}
 	
 	final void loadBuyRecords(){
 		StudentApi.fetchPagedRecords(
-			this, recordType, new TradeBuyCallback(this, this).setProgressBar(mProgressbar));
+			this, pageNo, new TradeBuyCallback(this, this).setProgressBar(mProgressbar));
 	}
 	
 	@Override
@@ -56,7 +56,7 @@ public class TradeDetailsActivity extends BaseActivity {
 	
 	@Override
 	protected void initData() {
-		recordType = 1;
+		pageNo = 1;
 		loadChargeRecords();
 	}
 	
@@ -69,7 +69,7 @@ public class TradeDetailsActivity extends BaseActivity {
 	public void onChargeButtonClick(View view){
 		mBuyImageView.setVisibility(View.INVISIBLE);// 购买小图标隐藏;
 		mChargeImageView.setVisibility(View.VISIBLE);// 充值小图标显示;
-		recordType = 1;
+		pageNo = 1;
 		loadChargeRecords();
 	}
 	
@@ -77,7 +77,7 @@ public class TradeDetailsActivity extends BaseActivity {
 	public void onBuyButtonClick(View view){
 		mChargeImageView.setVisibility(View.INVISIBLE);
 		mBuyImageView.setVisibility(View.VISIBLE);
-		recordType = 1;
+		pageNo = 1;
 		loadBuyRecords();
 	}
 	

@@ -15,8 +15,7 @@ class TradeDetailsLoadMoreListener implements ItemListView.ItemListViewListener 
 
   @Override
   public void onLoadMore() {
-    TradeDetailsActivity tdactivity = this.activity;
-    tdactivity.recordType++;
+    this.activity.pageNo++;
     switch (this.activity.mode) {
       case 1:
         this.activity.loadChargeRecords();
