@@ -45,7 +45,7 @@ public class AreaActivity extends BaseActivity{
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1,secondAreas);
 		mItemListView.setAdapter(adapter);
 
-		mItemListView.setOnItemClickListener(new AreaItemClickListener2(this,secondAreas,provinceIndex));
+		mItemListView.setOnItemClickListener(new SecondAreaItemClickListener(this,secondAreas,provinceIndex));
 	}
 
 	private void loadTopAreas(){

@@ -24,7 +24,7 @@ public class BindMobileActivity extends BaseActivity{
 	
 	boolean codeSent;
 	
-	VerifyCountDownTimer2 captchaCallback;
+	BindMobileVerifyCountDownTimer captchaCallback;
 	
 	@Override
 	protected int getLayoutId() {

@@ -25,7 +25,7 @@ class BindMobileVerifyCallback extends ApiCallback {
   public void onSuccess(JSONObject response) {
     if (response.containsKey("verifyCode")) {
       this.activity.verifyCode = response.getString("verifyCode");
-      this.activity.captchaCallback = new VerifyCountDownTimer2(this.activity, 60000L, 1000L);
+      this.activity.captchaCallback = new BindMobileVerifyCountDownTimer(this.activity, 60000L, 1000L);
       this.activity.captchaCallback.start();
     }
   }

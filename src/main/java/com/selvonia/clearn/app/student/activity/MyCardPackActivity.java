@@ -146,7 +146,7 @@ public class MyCardPackActivity extends BaseActivity {
 		mCardListLayout.removeAllViews();
 		if (available) {
 			// The current card is requested only on the available tab.
-			StudentApi.fetchProgress(this, new CurrentCardCallback2(this, this).setProgressBar(mProgressBar));
+			StudentApi.fetchProgress(this, new CardPackCurrentCardCallback(this, this).setProgressBar(mProgressBar));
 		}
 		StudentApi.fetchByUsable(this, available, new CardStatsCallback(this, this).setProgressBar(mProgressBar).setShowActionMessages(false));
 	}

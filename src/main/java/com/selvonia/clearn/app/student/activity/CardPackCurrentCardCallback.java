@@ -7,11 +7,11 @@ import com.alibaba.fastjson.JSONObject;
 import com.selvonia.clearn.app.student.net.ApiCallback;
 import com.selvonia.clearn.app.student.entity.StudyCardInfo;
 
-class CurrentCardCallback2 extends ApiCallback {
+class CardPackCurrentCardCallback extends ApiCallback {
 
     final MyCardPackActivity activity;
 
-    CurrentCardCallback2(MyCardPackActivity activity, Activity activity1) {
+    CardPackCurrentCardCallback(MyCardPackActivity activity, Activity activity1) {
         super(activity1);
 
         this.activity=activity;

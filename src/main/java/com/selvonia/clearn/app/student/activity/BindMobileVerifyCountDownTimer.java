@@ -4,10 +4,10 @@ import android.os.CountDownTimer;
 
 import com.selvonia.clearn.app.student.R;
 
-class VerifyCountDownTimer2 extends CountDownTimer {
+class BindMobileVerifyCountDownTimer extends CountDownTimer {
   final BindMobileActivity activity;
 
-  public VerifyCountDownTimer2(BindMobileActivity bindMobileActivity, long millisInFuture, long countDownInterval) {
+  public BindMobileVerifyCountDownTimer(BindMobileActivity bindMobileActivity, long millisInFuture, long countDownInterval) {
     super(millisInFuture, countDownInterval);
     this.activity = bindMobileActivity;
   }

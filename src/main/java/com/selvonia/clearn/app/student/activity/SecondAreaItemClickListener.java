@@ -5,13 +5,13 @@ import android.widget.AdapterView;
 
 import java.util.List;
 
-class AreaItemClickListener2 implements AdapterView.OnItemClickListener {
+class SecondAreaItemClickListener implements AdapterView.OnItemClickListener {
 
     final AreaActivity activity;
     final List items;
     final int position;
 
-    AreaItemClickListener2(AreaActivity activity, List items, int position) {
+    SecondAreaItemClickListener(AreaActivity activity, List items, int position) {
         this.activity=activity;
         this.items=items;
         this.position=position;
