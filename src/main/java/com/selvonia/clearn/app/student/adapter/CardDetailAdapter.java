@@ -28,55 +28,55 @@ public class CardDetailAdapter extends BaseHolderAdapter<CardDetailInfo> {
 
     @Override
     public View bindView(int i, View view, ViewHolder viewholder) {
-        TextView textview = (TextView) viewholder.findView(R.id.card_detail_item_month_text);
-        SimpleDraweeView simpledraweeview = (SimpleDraweeView) viewholder.findView(R.id.card_detail_item_image);
-        TextView textview1 = (TextView) viewholder.findView(R.id.card_detail_item_title_text);
-        TextView textview2 = (TextView) viewholder.findView(R.id.card_detail_item_subject_text);
-        TextView textview3 = (TextView) viewholder.findView(R.id.card_detail_item_duration_text);
-        TextView textview4 = (TextView) viewholder.findView(R.id.card_detail_item_info_text);
-        TextView textview5 = (TextView) viewholder.findView(R.id.card_detail_item_date_text);
-        CardDetailInfo carddetailinfo = (CardDetailInfo) getItem(i);
+        TextView monthText = (TextView) viewholder.findView(R.id.card_detail_item_month_text);
+        SimpleDraweeView avatarView = (SimpleDraweeView) viewholder.findView(R.id.card_detail_item_image);
+        TextView titleText = (TextView) viewholder.findView(R.id.card_detail_item_title_text);
+        TextView subjectText = (TextView) viewholder.findView(R.id.card_detail_item_subject_text);
+        TextView durationText = (TextView) viewholder.findView(R.id.card_detail_item_duration_text);
+        TextView infoText = (TextView) viewholder.findView(R.id.card_detail_item_info_text);
+        TextView dateText = (TextView) viewholder.findView(R.id.card_detail_item_date_text);
+        CardDetailInfo carddetailinfo = getItem(i);
         // A null item returns the row unchanged.
         if (carddetailinfo != null) {
             // The header shows on row 0 and wherever the month differs from the row above. Entries
             // must therefore arrive grouped by month: months 5, 5, 4 give headers on rows 0 and 2.
-            if (i == 0 || carddetailinfo.getMonth() != ((CardDetailInfo) getItem(i - 1)).getMonth()) {
-                textview.setText(DateUtils.formatDate(Long.valueOf(carddetailinfo.getTime()), "yyyy\u5e74MM\u6708"));
-                textview.setVisibility(View.VISIBLE);
+            if (i == 0 || carddetailinfo.getMonth() != getItem(i - 1).getMonth()) {
+                monthText.setText(DateUtils.formatDate(Long.valueOf(carddetailinfo.getTime()), "yyyy\u5e74MM\u6708"));
+                monthText.setVisibility(View.VISIBLE);
             } else {
-                textview.setVisibility(View.GONE);
+                monthText.setVisibility(View.GONE);
             }
             // Both branches set each view's text, colour and visibility, because recycled rows
             // keep values from the previous item.
             if (carddetailinfo.isCharge()) {
-                simpledraweeview.setImageURI(Uri.parse(carddetailinfo.getCallAvatar()));
-                textview1.setText("\u5145\u503c");
-                textview2.setVisibility(View.GONE);
-                textview3.setText((new StringBuilder()).append("+").append(DateUtils.formatDuration(carddetailinfo.getTalkTime())).toString());
-                textview3.setTextColor(context.getResources().getColor(R.color.red));
+                avatarView.setImageURI(Uri.parse(carddetailinfo.getCallAvatar()));
+                titleText.setText("\u5145\u503c");
+                subjectText.setVisibility(View.GONE);
+                durationText.setText((new StringBuilder()).append("+").append(DateUtils.formatDuration(carddetailinfo.getTalkTime())).toString());
+                durationText.setTextColor(context.getResources().getColor(R.color.red));
                 // Card type text, then "*", then the amount, e.g. the type text followed by "*3".
-                textview4.setText((new StringBuilder()).append(carddetailinfo.getCardTypeText()).append("*").append(carddetailinfo.getAmount()).toString());
-                textview4.setTextColor(context.getResources().getColor(R.color.muted_text));
-                textview5.setText(DateUtils.formatDate(Long.valueOf(carddetailinfo.getCreationTime()), "yyyy-MM-dd HH:mm"));
+                infoText.setText((new StringBuilder()).append(carddetailinfo.getCardTypeText()).append("*").append(carddetailinfo.getAmount()).toString());
+                infoText.setTextColor(context.getResources().getColor(R.color.muted_text));
+                dateText.setText(DateUtils.formatDate(Long.valueOf(carddetailinfo.getCreationTime()), "yyyy-MM-dd HH:mm"));
             } else {
-                simpledraweeview.setImageURI(Uri.parse(carddetailinfo.getAnswerAvatar()));
-                String s;
+                avatarView.setImageURI(Uri.parse(carddetailinfo.getAnswerAvatar()));
+                String title;
                 if (carddetailinfo.getAnswerRealName() != null) {
                     // Only the first character of the name is kept. A non-null name must have at
                     // least one character, or substring throws.
-                    s = (new StringBuilder()).append(carddetailinfo.getAnswerRealName().substring(0, 1)).append("\u8001\u5e08").toString();
+                    title = (new StringBuilder()).append(carddetailinfo.getAnswerRealName().substring(0, 1)).append("\u8001\u5e08").toString();
                 } else {
                     // A null name leaves the title empty.
-                    s = "";
+                    title = "";
                 }
-                textview1.setText(s);
-                textview2.setText(carddetailinfo.getSubjectText());
-                textview2.setVisibility(View.VISIBLE);
-                textview3.setText((new StringBuilder()).append("-").append(DateUtils.formatDuration(carddetailinfo.getTalkTime())).toString());
-                textview3.setTextColor(context.getResources().getColor(R.color.green));
-                textview4.setText((new StringBuilder()).append("\u5361\u53f7:").append(carddetailinfo.getCardId()).toString());
-                textview4.setTextColor(context.getResources().getColor(R.color.red));
-                textview5.setText(DateUtils.formatDate(Long.valueOf(carddetailinfo.getBeginTime()), "yyyy-MM-dd HH:mm"));
+                titleText.setText(title);
+                subjectText.setText(carddetailinfo.getSubjectText());
+                subjectText.setVisibility(View.VISIBLE);
+                durationText.setText((new StringBuilder()).append("-").append(DateUtils.formatDuration(carddetailinfo.getTalkTime())).toString());
+                durationText.setTextColor(context.getResources().getColor(R.color.green));
+                infoText.setText((new StringBuilder()).append("\u5361\u53f7:").append(carddetailinfo.getCardId()).toString());
+                infoText.setTextColor(context.getResources().getColor(R.color.red));
+                dateText.setText(DateUtils.formatDate(Long.valueOf(carddetailinfo.getBeginTime()), "yyyy-MM-dd HH:mm"));
             }
         }
         return view;

@@ -15,7 +15,6 @@ import com.selvonia.clearn.app.student.R;
 import com.selvonia.clearn.app.student.activity.DiagnosisEvaluateActivity;
 import com.selvonia.clearn.app.student.activity.MainActivity;
 import com.selvonia.clearn.app.student.entity.DiagnosisInfo;
-import com.selvonia.clearn.app.student.entity.DiagnosisInfo.MistakesEntity;
 import com.selvonia.clearn.app.student.fragment.DiagnosisFragment;
 import com.selvonia.clearn.app.student.net.DateUtils;
 import com.selvonia.clearn.app.student.net.FileUtils;
@@ -94,96 +93,91 @@ public class DiagnosisAdapter extends BaseHolderAdapter<DiagnosisInfo> {
 
     @Override
     public View bindView(int i, View view, ViewHolder viewholder) {
-        TextView textview = (TextView) viewholder.findView(R.id.diagnosis_id_text);
-        TextView textview1 = (TextView) viewholder.findView(R.id.diagnosis_state_text);
-        TextView textview2 = (TextView) viewholder.findView(R.id.diagnosis_order_name_text);
-        Button button = (Button) viewholder.findView(R.id.diagnosis_primary_btn);
-        Button button1 = (Button) viewholder.findView(R.id.diagnosis_secondary_btn);
-        LinearLayout linearlayout = (LinearLayout) viewholder.findView(R.id.diagnosis_photo_layout);
-        TextView textview3 = (TextView) viewholder.findView(R.id.diagnosis_create_time_text);
-        DiagnosisInfo diagnosisinfo = (DiagnosisInfo) getItem(i);
+        TextView idText = (TextView) viewholder.findView(R.id.diagnosis_id_text);
+        TextView stateText = (TextView) viewholder.findView(R.id.diagnosis_state_text);
+        TextView nameText = (TextView) viewholder.findView(R.id.diagnosis_order_name_text);
+        Button primaryButton = (Button) viewholder.findView(R.id.diagnosis_primary_btn);
+        Button secondaryButton = (Button) viewholder.findView(R.id.diagnosis_secondary_btn);
+        LinearLayout photoLayout = (LinearLayout) viewholder.findView(R.id.diagnosis_photo_layout);
+        TextView createTimeText = (TextView) viewholder.findView(R.id.diagnosis_create_time_text);
+        DiagnosisInfo diagnosisinfo = getItem(i);
         if (diagnosisinfo != null) {
-            textview2.setText(diagnosisinfo.getName());
-            textview.setText(diagnosisinfo.getId());
+            nameText.setText(diagnosisinfo.getName());
+            idText.setText(diagnosisinfo.getId());
             // Both buttons start GONE, so a recycled row never keeps buttons from another state.
-            button1.setVisibility(View.GONE);
-            button.setVisibility(View.GONE);
-            textview3.setText(DateUtils.formatDate(Long.valueOf(diagnosisinfo.getCreationTime()), "yyyy-MM-dd HH:mm"));
+            secondaryButton.setVisibility(View.GONE);
+            primaryButton.setVisibility(View.GONE);
+            createTimeText.setText(DateUtils.formatDate(Long.valueOf(diagnosisinfo.getCreationTime()), "yyyy-MM-dd HH:mm"));
             switch (diagnosisinfo.getState()) {
                 case 2:
                 case 6:
-                    int j = diagnosisinfo.getState();
                     // The state is used directly as an index into MESSAGES, so every state
                     // reaching these branches must be within its bounds.
-                    textview1.setText(ResponseMessages.MESSAGES[j]);
-                    button1.setVisibility(View.VISIBLE);
-                    button1.setText("\u53d6\u6d88\u8ba2\u5355");
-                    button1.setOnClickListener(new DiagnosisIdShowListener(this, diagnosisinfo));
+                    stateText.setText(ResponseMessages.MESSAGES[diagnosisinfo.getState()]);
+                    secondaryButton.setVisibility(View.VISIBLE);
+                    secondaryButton.setText("\u53d6\u6d88\u8ba2\u5355");
+                    secondaryButton.setOnClickListener(new DiagnosisIdShowListener(this, diagnosisinfo));
                     break;
 
                 case 4:
-                    int k = diagnosisinfo.getState();
-                    textview1.setText(ResponseMessages.MESSAGES[k]);
-                    button.setVisibility(View.VISIBLE);
-                    button.setText("\u786e\u8ba4\u8ba2\u5355");
-                    button.setOnClickListener(new ConfirmOrderClickListener(this, diagnosisinfo));
-                    button1.setText("\u8ba2\u5355\u7533\u8bc9");
-                    button1.setVisibility(View.VISIBLE);
-                    button1.setOnClickListener(new CallServiceClickListener(this));
+                    stateText.setText(ResponseMessages.MESSAGES[diagnosisinfo.getState()]);
+                    primaryButton.setVisibility(View.VISIBLE);
+                    primaryButton.setText("\u786e\u8ba4\u8ba2\u5355");
+                    primaryButton.setOnClickListener(new ConfirmOrderClickListener(this, diagnosisinfo));
+                    secondaryButton.setText("\u8ba2\u5355\u7533\u8bc9");
+                    secondaryButton.setVisibility(View.VISIBLE);
+                    secondaryButton.setOnClickListener(new CallServiceClickListener(this));
                     break;
 
                 case 5:
                     // A reviewed order shows MESSAGES[8] and gets no button.
                     if (diagnosisinfo.isReviewed()) {
-                        textview1.setText(ResponseMessages.MESSAGES[8]);
+                        stateText.setText(ResponseMessages.MESSAGES[8]);
                         break;
                     }
-                    int l = diagnosisinfo.getState();
-                    textview1.setText(ResponseMessages.MESSAGES[l]);
-                    button.setVisibility(View.VISIBLE);
-                    button.setText("\u8bc4\u4ef7\u8ba2\u5355");
-                    button.setOnClickListener(new DiagnosisClickListener(this, diagnosisinfo));
+                    stateText.setText(ResponseMessages.MESSAGES[diagnosisinfo.getState()]);
+                    primaryButton.setVisibility(View.VISIBLE);
+                    primaryButton.setText("\u8bc4\u4ef7\u8ba2\u5355");
+                    primaryButton.setOnClickListener(new DiagnosisClickListener(this, diagnosisinfo));
                     break;
 
                 case 7:
-                    int i1 = diagnosisinfo.getState();
-                    textview1.setText(ResponseMessages.MESSAGES[i1]);
-                    button.setVisibility(View.VISIBLE);
-                    button.setText("\u5220\u9664\u8ba2\u5355");
-                    button.setOnClickListener(new DiagnosisIdClickListener(this, diagnosisinfo));
+                    stateText.setText(ResponseMessages.MESSAGES[diagnosisinfo.getState()]);
+                    primaryButton.setVisibility(View.VISIBLE);
+                    primaryButton.setText("\u5220\u9664\u8ba2\u5355");
+                    primaryButton.setOnClickListener(new DiagnosisIdClickListener(this, diagnosisinfo));
                     break;
 
                 // State 99 clears the state text, so a recycled row does not show the previous
                 // item's text.
                 case 99:
-                    textview1.setText("");
+                    stateText.setText("");
                     break;
 
                 default:
-                    int j1 = diagnosisinfo.getState();
                     // Unlike GONE above, INVISIBLE buttons keep their space.
-                    button.setVisibility(View.INVISIBLE);
-                    button1.setVisibility(View.INVISIBLE);
-                    textview1.setText(ResponseMessages.MESSAGES[j1]);
+                    primaryButton.setVisibility(View.INVISIBLE);
+                    secondaryButton.setVisibility(View.INVISIBLE);
+                    stateText.setText(ResponseMessages.MESSAGES[diagnosisinfo.getState()]);
                     break;
             }
             // Thumbnails are rebuilt from scratch on every bind.
-            linearlayout.removeAllViews();
-            for (int k1 = 0; k1 < diagnosisinfo.getMistakes().size(); k1++) {
-                SimpleDraweeView simpledraweeview = new SimpleDraweeView(context);
-                simpledraweeview.setImageURI(((MistakesEntity) diagnosisinfo.getMistakes().get(k1)).getAbsolutePicturePath());
-                View view1 = new View(context);
-                int l1 = FileUtils.dpToPx(context, 60F);
-                int i2 = FileUtils.dpToPx(context, 10F);
+            photoLayout.removeAllViews();
+            for (int index = 0; index < diagnosisinfo.getMistakes().size(); index++) {
+                SimpleDraweeView thumbnail = new SimpleDraweeView(context);
+                thumbnail.setImageURI(diagnosisinfo.getMistakes().get(index).getAbsolutePicturePath());
+                View spacer = new View(context);
+                int thumbnailSize = FileUtils.dpToPx(context, 60F);
+                int spacerSize = FileUtils.dpToPx(context, 10F);
                 // Each mistake adds a 60dp image and a 10dp spacer. Three mistakes give six
                 // children, ending with a spacer.
-                linearlayout.addView(simpledraweeview, l1, l1);
-                linearlayout.addView(view1, i2, i2);
-                simpledraweeview.setOnClickListener(new ImagePreviewClickListener(this, diagnosisinfo, k1));
+                photoLayout.addView(thumbnail, thumbnailSize, thumbnailSize);
+                photoLayout.addView(spacer, spacerSize, spacerSize);
+                thumbnail.setOnClickListener(new ImagePreviewClickListener(this, diagnosisinfo, index));
             }
         } else {
             // A null item sets only the state text. The other views keep recycled content.
-            textview1.setText("unknown");
+            stateText.setText("unknown");
         }
         return view;
     }

@@ -33,7 +33,7 @@ public class DiagnosisPhotoAdapter extends BaseHolderAdapter<Uri> {
     @Override
     public View getView(int i, View view, ViewGroup viewgroup) {
         SimpleDraweeView simpledraweeview = new SimpleDraweeView(context);
-        simpledraweeview.setImageURI((Uri) getItem(i));
+        simpledraweeview.setImageURI(getItem(i));
         int j = FileUtils.dpToPx(context, 60F);
         simpledraweeview.setLayoutParams(new AbsListView.LayoutParams(j, j));
         // The click handler casts context to DiagnosisDetailsActivity, the type this constructor

@@ -49,7 +49,7 @@ public class PhotoGridAdapter extends BaseHolderAdapter<Uri> {
             simpledraweeview.setScaleType(ImageView.ScaleType.FIT_START);
             simpledraweeview.setOnClickListener(new AddPhotoClickListener(this));
         } else {
-            simpledraweeview.setImageURI((Uri) getItem(i));
+            simpledraweeview.setImageURI(getItem(i));
             simpledraweeview.setOnClickListener(new PhotoClickListener(this, i));
         }
         // Every cell is a new 60dp square, and convertView is never reused.
