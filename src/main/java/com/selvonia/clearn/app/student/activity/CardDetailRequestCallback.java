@@ -30,25 +30,25 @@ class CardDetailRequestCallback extends ApiCallback {
     }
 
     @Override
-    public void onSuccess(JSONObject jsonobject) {
+    public void onSuccess(JSONObject response) {
         // A response without cardLogs changes nothing, not even the load-more footer.
-        if (jsonobject.containsKey("cardLogs")) {
-            JSONArray jsonarray = jsonobject.getJSONArray("cardLogs");
-            JSONObject jsonobject1 = jsonobject.getJSONObject("page");
-            activity.page = jsonobject1.getIntValue("pageNum");
+        if (response.containsKey("cardLogs")) {
+            JSONArray cardLogs = response.getJSONArray("cardLogs");
+            JSONObject page = response.getJSONObject("page");
+            activity.page = page.getIntValue("pageNum");
             // Page 1 or 0 replaces the list and adapter. Later pages append to the existing list.
             if (activity.page < 2) {
-                activity.cardDetails = JSON.parseArray(jsonarray.toString(), CardDetailInfo.class);
+                activity.cardDetails = JSON.parseArray(cardLogs.toString(), CardDetailInfo.class);
                 activity.adapter = new CardDetailAdapter(activity, activity.cardDetails);
                 activity.mListview.setAdapter(activity.adapter);
             } else {
-                activity.cardDetails.addAll(JSON.parseArray(jsonarray.toString(), CardDetailInfo.class));
+                activity.cardDetails.addAll(JSON.parseArray(cardLogs.toString(), CardDetailInfo.class));
                 activity.adapter.notifyDataSetChanged();
             }
             activity.mListview.stopLoadMore();
             // Load-more stays on while pages remain: pageNum 2 of pageCount 3 enables it, and 3 of
             // 3 disables it.
-            activity.mListview.setPullLoadEnable(activity.page < jsonobject1.getIntValue("pageCount"));
+            activity.mListview.setPullLoadEnable(activity.page < page.getIntValue("pageCount"));
         }
     }
 }

@@ -24,10 +24,10 @@ class DiagnosisDetailsCallback extends ApiCallback {
     public void onSuccess(JSONObject jsonobject) {
         if (jsonobject.containsKey("diagnosis")) {
             JSONObject jsonobject1 = jsonobject.getJSONObject("diagnosis");
-            activity.diagnosisInfo = (DiagnosisInfo) JSON.parseObject(jsonobject1.toString(), DiagnosisInfo.class);
+            activity.diagnosisInfo = JSON.parseObject(jsonobject1.toString(), DiagnosisInfo.class);
             if (jsonobject1.containsKey("answerUser")) {
                 jsonobject = jsonobject1.getJSONObject("answerUser");
-                activity.teacherInfo = (TeacherInfo) JSON.parseObject(jsonobject.toString(), TeacherInfo.class);
+                activity.teacherInfo = JSON.parseObject(jsonobject.toString(), TeacherInfo.class);
                 activity.diagnosisInfo.setAnswerMobile(activity.teacherInfo.getMobile());
                 activity.diagnosisInfo.setAnswerAvatar(activity.teacherInfo.getAvatar());
                 activity.diagnosisInfo.setAnswerName(activity.teacherInfo.getRealName());
