@@ -24,6 +24,7 @@ import com.selvonia.clearn.app.student.entity.TeacherInfo;
 import com.selvonia.clearn.app.student.fragment.ImageViewFragment;
 import com.selvonia.clearn.app.student.net.DateUtils;
 import com.selvonia.clearn.app.student.net.ResponseMessages;
+import com.selvonia.clearn.app.student.net.StringUtils;
 import com.selvonia.clearn.app.student.net.StudentApi;
 import com.selvonia.clearn.app.student.view.DiagnosisDetailStep;
 import com.selvonia.clearn.app.student.view.MyGridView;
@@ -140,9 +141,7 @@ public class DiagnosisDetailsActivity extends BaseActivity {
     final void fillTeacherInfo() {
         // Shows only the first character of the real name plus "老师". An empty or missing name
         // shows "老师" alone.
-        String realName = teacherInfo.getRealName();
-        mTeacherNameTextView.setText((realName == null || realName.isEmpty()
-                ? "" : realName.substring(0, 1)) + "老师");
+        mTeacherNameTextView.setText(StringUtils.left(StringUtils.defaultString(teacherInfo.getRealName()), 1) + "老师");
         if (teacherInfo.getSubjectEnumText() != null) {
             mTeacherDomainTextView.setText(teacherInfo.getSubjectEnumText() + "教师");
         }

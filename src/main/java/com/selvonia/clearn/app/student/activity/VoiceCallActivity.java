@@ -20,6 +20,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.selvonia.clearn.app.student.R;
 import com.selvonia.clearn.app.student.entity.DiagnosisInfo;
 import com.selvonia.clearn.app.student.net.CallErrorMessages;
+import com.selvonia.clearn.app.student.net.StringUtils;
 import com.selvonia.clearn.app.student.net.StudentApi;
 import com.selvonia.clearn.app.student.net.ToastUtils;
 import com.selvonia.clearn.app.student.net.VoipCallListener;
@@ -79,9 +80,7 @@ public class VoiceCallActivity extends Activity implements VoipCallListener {
             mHeadImageView.setImageURI(Uri.parse(diagnosisInfo.getAnswerAvatar()));
             // Shows only the first character of the answer name plus "老师". An empty or missing
             // name shows "老师" alone.
-            String answerName = diagnosisInfo.getAnswerName();
-            mNameTextView.setText((answerName == null || answerName.isEmpty()
-                    ? "" : answerName.substring(0, 1)) + "老师");
+            mNameTextView.setText(StringUtils.left(StringUtils.defaultString(diagnosisInfo.getAnswerName()), 1) + "老师");
             // Without a mobile number the screen leaves at once. callId is still null here, so
             // onBackPressed releases nothing.
             if (diagnosisInfo.getAnswerMobile() == null) {
