@@ -24,7 +24,9 @@ class DownloadProgressHandler extends Handler {
 
         if (progress==100) {
 
-            activity.progressDialog.dismiss();
+            if (activity.progressDialog != null) {
+                activity.progressDialog.dismiss();
+            }
 
             activity.installApk(FileUtils.getFileName(activity.apkName));
 

@@ -48,7 +48,7 @@ public class LaunchActivity extends Activity implements ProgressListener {
         progressHandler = new DownloadProgressHandler(this);
     }
 
-    private void goToLogin() {
+    void goToLogin() {
         Intent i = new Intent(this, LoginActivity.class);
         startActivity(i);
         MobclickAgent.onKillProcess(this);
@@ -60,7 +60,7 @@ public class LaunchActivity extends Activity implements ProgressListener {
      */
     @Override
     public void onProgress(long bytesRead, long contentLength, boolean done) {
-        int progress = (int) (100 * bytesRead / contentLength);
+        int progress = done ? 100 : (int) (100 * bytesRead / contentLength);
         Message msg = new Message();
         msg.what = progress;
         progressHandler.sendMessage(msg);

@@ -17,7 +17,8 @@ class LaunchUpdateCallback extends ApiCallback{
 
     @Override
     public void onError() {
-
+        // Without an answer the version can't be compared, so the app goes on to login.
+        activity.goToLogin();
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.widget.ProgressBar;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.apkfuns.logutils.b_2;
 import com.squareup.okhttp.Callback;
@@ -109,7 +110,17 @@ public abstract class ApiCallback implements Callback {
 
     @Override
     public void onResponse(Response response) throws IOException {
-        JSONObject json = JSON.parseObject(response.body().string());
+        JSONObject json;
+        try {
+            json = JSON.parseObject(response.body().string());
+        } catch (JSONException e) {
+            json = null;
+        }
+        // An error page or an empty body fails the request like a lost connection.
+        if (json == null) {
+            onFailure(response.request(), new IOException("No JSON object in the response"));
+            return;
+        }
 
         int code = response.code();
         b_2.a("Code:" + code);

@@ -9,6 +9,7 @@ class FailureRunnable implements Runnable {
 
     @Override
     public void run() {
+        callback.onError();
         ToastUtils.show(callback.activity, "");
     }
 }

@@ -94,7 +94,7 @@ public class StudentApi {
 	     * 用户头像上传
 	     */
 	    public static void uploadAvatar(Context context, Uri uri, ApiCallback callback) {
-	        if (!NetworkUtils.isNetworkAvailable(context)) {callback.hideLoading(); return;}
+	        if (!NetworkUtils.isNetworkAvailable(context)) {callback.hideLoading(); callback.onError(); return;}
 	        loadAuthState(context);
 	        File avatar = new File(uri.getPath());
 	        RequestBody fileBody = RequestBody.create(imageMediaType, avatar);
@@ -106,7 +106,7 @@ public class StudentApi {
 	     * 获取最新版本信息
 	     */
 	    public static void getAppVersion(Context context, ApiCallback callback) {
-	        if (!NetworkUtils.isNetworkAvailable(context)) {callback.hideLoading(); return;}
+	        if (!NetworkUtils.isNetworkAvailable(context)) {callback.hideLoading(); callback.onError(); return;}
 	        OkHttpUtils.get(ApiUrls.timestampUrl() + "?t=" + System.currentTimeMillis(), callback);
 	    }
 
@@ -114,7 +114,7 @@ public class StudentApi {
 	     * 作业上传
 	     */
 	    public static void uploadDiagnosis(Context context, DiagnosisInfo diagnosisInfo, ApiCallback callback) {
-	        if (!NetworkUtils.isNetworkAvailable(context)) {callback.hideLoading(); return;}
+	        if (!NetworkUtils.isNetworkAvailable(context)) {callback.hideLoading(); callback.onError(); return;}
 	        loadAuthState(context);
 	        MultipartBuilder builder = new MultipartBuilder().type(MultipartBuilder.FORM).addFormDataPart("folder", "diagnosis")
 	                .addFormDataPart("thumbnail", "true");
@@ -133,7 +133,7 @@ public class StudentApi {
 	     * 用户个人信息修改
 	     */
 	    public static void updateUserInfo(Context context, UserInfo userInfo, ApiCallback callback) {
-	        if (!NetworkUtils.isNetworkAvailable(context)) {callback.hideLoading(); return;}
+	        if (!NetworkUtils.isNetworkAvailable(context)) {callback.hideLoading(); callback.onError(); return;}
 	        loadAuthState(context);
 	        String path = ApiUrls.userInfoUrl();
 	        FormEncodingBuilder builder = new FormEncodingBuilder();
@@ -145,7 +145,7 @@ public class StudentApi {
 	    }
 
 	    public static void updateGrade(Context context, String grade, int type, ApiCallback callback) {
-	        if (!NetworkUtils.isNetworkAvailable(context)) {callback.hideLoading(); return;}
+	        if (!NetworkUtils.isNetworkAvailable(context)) {callback.hideLoading(); callback.onError(); return;}
 	        loadAuthState(context);
 	        OkHttpUtils.postWithToken(ApiUrls.userInfoUrl(),
 	                new FormEncodingBuilder().add("realName", grade).add("grade", String.valueOf(type)).build(),
@@ -156,7 +156,7 @@ public class StudentApi {
 	     * 更新手机号码
 	     */
 	    public static void updateMobile(Context context, String mobile, ApiCallback callback) {
-	        if (!NetworkUtils.isNetworkAvailable(context)) {callback.hideLoading(); return;}
+	        if (!NetworkUtils.isNetworkAvailable(context)) {callback.hideLoading(); callback.onError(); return;}
 	        loadAuthState(context);
 	        OkHttpUtils.postWithToken(ApiUrls.userInfoUrl(), new FormEncodingBuilder().add("mobile", mobile).build(), callback);
 	    }
@@ -165,7 +165,7 @@ public class StudentApi {
 	     * 提交任务评价
 	     */
 	    public static void submitEvaluation(Context context, String email, EvaluateInfo evaluateInfo, String userId, ApiCallback callback) {
-	        if (!NetworkUtils.isNetworkAvailable(context)) {callback.hideLoading(); return;}
+	        if (!NetworkUtils.isNetworkAvailable(context)) {callback.hideLoading(); callback.onError(); return;}
 	        loadAuthState(context);
 	        String path = ApiUrls.reviewUrl();
 	        FormEncodingBuilder builder = new FormEncodingBuilder().add("targetUserId", userId)
@@ -183,7 +183,7 @@ public class StudentApi {
 	     * 创建解答请求
 	     */
 	    public static void createAnswerRequest(Context context, String master, String value, int subject, ApiCallback callback) {
-	        if (!NetworkUtils.isNetworkAvailable(context)) {callback.hideLoading(); return;}
+	        if (!NetworkUtils.isNetworkAvailable(context)) {callback.hideLoading(); callback.onError(); return;}
 	        loadAuthState(context);
 	        OkHttpUtils.postWithToken(ApiUrls.answerRequestUrl(),
 	                new FormEncodingBuilder().add("answerUserId", master).add("externId", value)
@@ -195,20 +195,20 @@ public class StudentApi {
 	     * 附件下载
 	     */
 	    public static void downloadFile(Context context, String url, final String path, final ProgressListener listener) {
-	        if (!NetworkUtils.isNetworkAvailable(context)) {return;}
+	        if (!NetworkUtils.isNetworkAvailable(context)) {listener.onProgress(0, 0, true); return;}
 	        List<Interceptor> interceptors = OkHttpUtils.getClient().networkInterceptors();
 	        for (int i = interceptors.size() - 1; i >= 0; i--) {
 	            if (interceptors.get(i) instanceof ProgressInterceptor) interceptors.remove(i);
 	        }
 	        interceptors.add(new ProgressInterceptor(listener));
-	        OkHttpUtils.get(url, new DownloadCallback(path, url));
+	        OkHttpUtils.get(url, new DownloadCallback(path, url, listener));
 	    }
 
 	    /**
 	     * 用户登录
 	     */
 	    public static void loginByUsername(Context context, String username, String password, ApiCallback callback) {
-	        if (!NetworkUtils.isNetworkAvailable(context)) {callback.hideLoading(); return;}
+	        if (!NetworkUtils.isNetworkAvailable(context)) {callback.hideLoading(); callback.onError(); return;}
 	        String timestamp = String.valueOf(new Date().getTime());
 	        String data = "2" + username + password + timestamp;
 	        String sig = CryptoUtils.sha1(ApiUrls.signKey() + data + ApiUrls.signSuffix());
@@ -221,7 +221,7 @@ public class StudentApi {
 	     * 注册帐号
 	     */
 	    public static void registerAccount(Context context, String mobile, String password, String validate, String inviteCode, ApiCallback callback) {
-	        if (!NetworkUtils.isNetworkAvailable(context)) {callback.hideLoading(); return;}
+	        if (!NetworkUtils.isNetworkAvailable(context)) {callback.hideLoading(); callback.onError(); return;}
 	        final String data = "3" + mobile + password + validate + StringUtils.normalize(inviteCode);
 	        final String sig = CryptoUtils.sha1(ApiUrls.signKey() + data + ApiUrls.signSuffix());
 	        RequestBody body = new FormEncodingBuilder().add("deviceType", String.valueOf(2))
@@ -231,7 +231,7 @@ public class StudentApi {
 	    }
 
 	    public static void loginThirdParty(Context context, String userId, String openId, String accessToken, String platform, String type, ApiCallback callback) {
-	        if (!NetworkUtils.isNetworkAvailable(context)) {callback.hideLoading(); return;}
+	        if (!NetworkUtils.isNetworkAvailable(context)) {callback.hideLoading(); callback.onError(); return;}
 	        String sig = CryptoUtils.sha1(ApiUrls.signKey() + userId + openId + accessToken + platform + type + ApiUrls.signSuffix());
 	        LogUtils.a(userId + ":" + openId + ":" + platform + ":" + type);
 	        RequestBody body = new FormEncodingBuilder().add("userId", userId).add("openId", openId)
@@ -241,13 +241,13 @@ public class StudentApi {
 	    }
 
 	    public static void fetchByUsable(Context context, boolean usable, ApiCallback callback) {
-	        if (!NetworkUtils.isNetworkAvailable(context)) {callback.hideLoading(); return;}
+	        if (!NetworkUtils.isNetworkAvailable(context)) {callback.hideLoading(); callback.onError(); return;}
 	        loadAuthState(context);
 	        OkHttpUtils.get(ApiUrls.usableListUrl() + "?isUsable=" + usable, callback);
 	    }
 
 	    public static void fetchPagedRecords(Context context, int page, ApiCallback callback) {
-	        if (!NetworkUtils.isNetworkAvailable(context)) {callback.hideLoading(); return;}
+	        if (!NetworkUtils.isNetworkAvailable(context)) {callback.hideLoading(); callback.onError(); return;}
 	        loadAuthState(context);
 	        OkHttpUtils.get(ApiUrls.pagedRecordsUrl() + "?pageNum=" + page, callback);
 	    }
@@ -256,13 +256,13 @@ public class StudentApi {
 	     * 用户退出登录
 	     */
 	    public static void fetchAccountInfo(Context context, ApiCallback callback) {
-	        if (!NetworkUtils.isNetworkAvailable(context)) {callback.hideLoading(); return;}
+	        if (!NetworkUtils.isNetworkAvailable(context)) {callback.hideLoading(); callback.onError(); return;}
 	        loadAuthState(context);
 	        OkHttpUtils.delete2(ApiUrls.loginUrl(), callback);
 	    }
 
 	    public static void updateDiagnosis(Context context, DiagnosisInfo updateDiagnosisInfo, ApiCallback callback) {
-	        if (!NetworkUtils.isNetworkAvailable(context)) {callback.hideLoading(); return;}
+	        if (!NetworkUtils.isNetworkAvailable(context)) {callback.hideLoading(); callback.onError(); return;}
 	        loadAuthState(context);
 	        FormEncodingBuilder builder = new FormEncodingBuilder().add("subject", String.valueOf(updateDiagnosisInfo.getSubject())).add("name", updateDiagnosisInfo.getName())
 	                .add("description", updateDiagnosisInfo.getDescription()).add("askMobile", updateDiagnosisInfo.getAskMobile())
@@ -276,49 +276,49 @@ public class StudentApi {
 	    }
 
 	    public static void signIn(Context context, ApiCallback callback) {
-	        if (!NetworkUtils.isNetworkAvailable(context)) {callback.hideLoading(); return;}
+	        if (!NetworkUtils.isNetworkAvailable(context)) {callback.hideLoading(); callback.onError(); return;}
 	        loadAuthState(context);
 	        OkHttpUtils.postWithToken(ApiUrls.actionUrl(), null, callback);
 	    }
 
 	    public static void fetchItemById(Context context, String key, ApiCallback callback) {
-	        if (!NetworkUtils.isNetworkAvailable(context)) {callback.hideLoading(); return;}
+	        if (!NetworkUtils.isNetworkAvailable(context)) {callback.hideLoading(); callback.onError(); return;}
 	        loadAuthState(context);
 	        OkHttpUtils.get(ApiUrls.itemUrl() + "/" + key, callback);
 	    }
 
 	    public static void deleteDiagnosisOrder(Context context, String key, ApiCallback callback) {
-	        if (!NetworkUtils.isNetworkAvailable(context)) {callback.hideLoading(); return;}
+	        if (!NetworkUtils.isNetworkAvailable(context)) {callback.hideLoading(); callback.onError(); return;}
 	        loadAuthState(context);
 	        OkHttpUtils.delete2(ApiUrls.diagnosisUrl() + "/" + key, callback);
 	    }
 
 	    public static void fetchPageList(Context context, int page, ApiCallback callback) {
-	        if (!NetworkUtils.isNetworkAvailable(context)) {callback.hideLoading(); return;}
+	        if (!NetworkUtils.isNetworkAvailable(context)) {callback.hideLoading(); callback.onError(); return;}
 	        loadAuthState(context);
 	        OkHttpUtils.get(ApiUrls.pageListUrl() + "?pageNum=" + page, callback);
 	    }
 
 	    public static void fetchRecordsPage(Context context, int page, ApiCallback callback) {
-	        if (!NetworkUtils.isNetworkAvailable(context)) {callback.hideLoading(); return;}
+	        if (!NetworkUtils.isNetworkAvailable(context)) {callback.hideLoading(); callback.onError(); return;}
 	        loadAuthState(context);
 	        OkHttpUtils.get(ApiUrls.recordsPageUrl() + "?pageNum=" + page, callback);
 	    }
 
 	    public static void fetchRecordById(Context context, String recordId, ApiCallback callback) {
-	        if (!NetworkUtils.isNetworkAvailable(context)) {callback.hideLoading(); return;}
+	        if (!NetworkUtils.isNetworkAvailable(context)) {callback.hideLoading(); callback.onError(); return;}
 	        loadAuthState(context);
 	        OkHttpUtils.get(ApiUrls.recordUrl() + "/" + recordId, callback);
 	    }
 
 	    public static void fetchProfile(Context context, ApiCallback callback) {
-	        if (!NetworkUtils.isNetworkAvailable(context)) {callback.hideLoading(); return;}
+	        if (!NetworkUtils.isNetworkAvailable(context)) {callback.hideLoading(); callback.onError(); return;}
 	        loadAuthState(context);
 	        OkHttpUtils.get(ApiUrls.userInfoUrl(), callback);
 	    }
 
 	    public static void requestVerifyCode(Context context, String mobile, String type, ApiCallback callback) {
-	        if (!NetworkUtils.isNetworkAvailable(context)) {callback.hideLoading(); return;}
+	        if (!NetworkUtils.isNetworkAvailable(context)) {callback.hideLoading(); callback.onError(); return;}
 	        String data = mobile + type;
 	        String sig = CryptoUtils.sha1(ApiUrls.signKey() + data + ApiUrls.signSuffix());
 	        RequestBody body = new FormEncodingBuilder().add("mobile", mobile).add("sig", sig).add("validateRule", type)
@@ -327,25 +327,25 @@ public class StudentApi {
 	    }
 
 	    public static void fetchByKey(Context context, String key, ApiCallback callback) {
-	        if (!NetworkUtils.isNetworkAvailable(context)) {callback.hideLoading(); return;}
+	        if (!NetworkUtils.isNetworkAvailable(context)) {callback.hideLoading(); callback.onError(); return;}
 	        loadAuthState(context);
 	        OkHttpUtils.get(ApiUrls.keyLookupUrl() + key, callback);
 	    }
 
 	    public static void fetchContentById(Context context, String key, ApiCallback callback) {
-	        if (!NetworkUtils.isNetworkAvailable(context)) {callback.hideLoading(); return;}
+	        if (!NetworkUtils.isNetworkAvailable(context)) {callback.hideLoading(); callback.onError(); return;}
 	        loadAuthState(context);
 	        OkHttpUtils.get(ApiUrls.contentUrl() + key, callback);
 	    }
 
 	    public static void fetchAnswerById(Context context, String key, ApiCallback callback) {
-	        if (!NetworkUtils.isNetworkAvailable(context)) {callback.hideLoading(); return;}
+	        if (!NetworkUtils.isNetworkAvailable(context)) {callback.hideLoading(); callback.onError(); return;}
 	        loadAuthState(context);
 	        OkHttpUtils.get(ApiUrls.answerUrl() + "/" + key, callback);
 	    }
 
 	    public static void resetPassword(Context context, String mobile, String password, ApiCallback callback) {
-	        if (!NetworkUtils.isNetworkAvailable(context)) {callback.hideLoading(); return;}
+	        if (!NetworkUtils.isNetworkAvailable(context)) {callback.hideLoading(); callback.onError(); return;}
 	        String pwd = CryptoUtils.tripleDesEncrypt(password, ApiUrls.signKey());
 	        String data = mobile + pwd;
 	        String sig = CryptoUtils.sha1(ApiUrls.signKey() + data + ApiUrls.signSuffix());
@@ -355,19 +355,19 @@ public class StudentApi {
 	    }
 
 	    public static void confirmItem(Context context, String key, ApiCallback callback) {
-	        if (!NetworkUtils.isNetworkAvailable(context)) {callback.hideLoading(); return;}
+	        if (!NetworkUtils.isNetworkAvailable(context)) {callback.hideLoading(); callback.onError(); return;}
 	        loadAuthState(context);
 	        OkHttpUtils.postWithToken(ApiUrls.confirmUrl() + key, null, callback);
 	    }
 
 	    public static void fetchWechatToken(Context context, String code, ApiCallback callback) {
-	        if (!NetworkUtils.isNetworkAvailable(context)) {callback.hideLoading(); return;}
+	        if (!NetworkUtils.isNetworkAvailable(context)) {callback.hideLoading(); callback.onError(); return;}
 	        OkHttpUtils.get(ApiUrls.wechatTokenUrl() + "?appid=YOUR_WECHAT_APP_ID&secret=YOUR_WECHAT_APP_SECRET&code=" + code
 	                + "&grant_type=authorization_code", callback);
 	    }
 
 	    public static void loginByOpenId(Context context, String openId, ApiCallback callback) {
-	        if (!NetworkUtils.isNetworkAvailable(context)) {callback.hideLoading(); return;}
+	        if (!NetworkUtils.isNetworkAvailable(context)) {callback.hideLoading(); callback.onError(); return;}
 	        String data = "2" + openId;
 	        String sig = CryptoUtils.sha1(ApiUrls.signKey() + data + ApiUrls.signSuffix());
 	        OkHttpUtils.get(ApiUrls.openIdLoginUrl() + "?deviceType=2&openId=" + openId + "&sig=" + sig,
@@ -375,25 +375,25 @@ public class StudentApi {
 	    }
 
 	    public static void fetchTradeStatus(Context context, String tradeId, ApiCallback callback) {
-	        if (!NetworkUtils.isNetworkAvailable(context)) {callback.hideLoading(); return;}
+	        if (!NetworkUtils.isNetworkAvailable(context)) {callback.hideLoading(); callback.onError(); return;}
 	        loadAuthState(context);
 	        OkHttpUtils.get(ApiUrls.tradeStatusUrl() + "?tradeId=" + tradeId, callback);
 	    }
 
 	    public static void payCharge(Context context, String value, ApiCallback callback) {
-	        if (!NetworkUtils.isNetworkAvailable(context)) {callback.hideLoading(); return;}
+	        if (!NetworkUtils.isNetworkAvailable(context)) {callback.hideLoading(); callback.onError(); return;}
 	        loadAuthState(context);
 	        OkHttpUtils.postWithToken(ApiUrls.chargeUrl(), new FormEncodingBuilder().add("chargeFee", value).build(), callback);
 	    }
 
 	    public static void requestInviteInfo(Context context, String data, ApiCallback callback) {
-	        if (!NetworkUtils.isNetworkAvailable(context)) {callback.hideLoading(); return;}
+	        if (!NetworkUtils.isNetworkAvailable(context)) {callback.hideLoading(); callback.onError(); return;}
 	        String sig = CryptoUtils.sha1(ApiUrls.signKey() + data + ApiUrls.signSuffix());
 	        OkHttpUtils.get(ApiUrls.inviteInfoUrl() + "?inviteCode=" + data + "&sig=" + sig, callback);
 	    }
 
 	    public static void changePassword(Context context, String oldPassword, String newPassword, ApiCallback callback) {
-	        if (!NetworkUtils.isNetworkAvailable(context)) {callback.hideLoading(); return;}
+	        if (!NetworkUtils.isNetworkAvailable(context)) {callback.hideLoading(); callback.onError(); return;}
 	        loadAuthState(context);
 	        OkHttpUtils.postWithToken(ApiUrls.changePasswordUrl(),
 	                new FormEncodingBuilder().add("oldPassword", CryptoUtils.tripleDesEncrypt(oldPassword, ApiUrls.signKey()))
@@ -402,44 +402,44 @@ public class StudentApi {
 	    }
 
 	    public static void fetchHomeData(Context context, ApiCallback callback) {
-	        if (!NetworkUtils.isNetworkAvailable(context)) {callback.hideLoading(); return;}
+	        if (!NetworkUtils.isNetworkAvailable(context)) {callback.hideLoading(); callback.onError(); return;}
 	        loadAuthState(context);
 	        OkHttpUtils.get(ApiUrls.homeDataUrl(), callback);
 	    }
 
 	    public static void submitTalkTime(Context context, String userId, String talkTime, ApiCallback callback) {
-	        if (!NetworkUtils.isNetworkAvailable(context)) {callback.hideLoading(); return;}
+	        if (!NetworkUtils.isNetworkAvailable(context)) {callback.hideLoading(); callback.onError(); return;}
 	        loadAuthState(context);
 	        OkHttpUtils.postWithToken(ApiUrls.talkTimeUrl(),
 	                new FormEncodingBuilder().add("id", userId).add("talkTime", talkTime).build(), callback);
 	    }
 
 	    public static void fetchProgress(Context context, ApiCallback callback) {
-	        if (!NetworkUtils.isNetworkAvailable(context)) {callback.hideLoading(); return;}
+	        if (!NetworkUtils.isNetworkAvailable(context)) {callback.hideLoading(); callback.onError(); return;}
 	        loadAuthState(context);
 	        OkHttpUtils.get(ApiUrls.progressUrl(), callback);
 	    }
 
 	    public static void fetchDetailById(Context context, String key, ApiCallback callback) {
-	        if (!NetworkUtils.isNetworkAvailable(context)) {callback.hideLoading(); return;}
+	        if (!NetworkUtils.isNetworkAvailable(context)) {callback.hideLoading(); callback.onError(); return;}
 	        loadAuthState(context);
 	        OkHttpUtils.get(ApiUrls.diagnosisUrl() + "/" + key, callback);
 	    }
 
 	    public static void cancelDiagnosisOrder(Context context, String val, ApiCallback callback) {
-	        if (!NetworkUtils.isNetworkAvailable(context)) {callback.hideLoading(); return;}
+	        if (!NetworkUtils.isNetworkAvailable(context)) {callback.hideLoading(); callback.onError(); return;}
 	        loadAuthState(context);
 	        OkHttpUtils.get(ApiUrls.todoUrl() + "/" + val, callback);
 	    }
 
 	    public static void fetchTodo(Context context, ApiCallback callback) {
-	        if (!NetworkUtils.isNetworkAvailable(context)) {callback.hideLoading(); return;}
+	        if (!NetworkUtils.isNetworkAvailable(context)) {callback.hideLoading(); callback.onError(); return;}
 	        loadAuthState(context);
 	        OkHttpUtils.get(ApiUrls.todoUrl(), callback);
 	    }
 
 	    public static void fetchMistakesPage(Context context, int type, int page, ApiCallback callback) {
-	        if (!NetworkUtils.isNetworkAvailable(context)) {callback.hideLoading(); return;}
+	        if (!NetworkUtils.isNetworkAvailable(context)) {callback.hideLoading(); callback.onError(); return;}
 	        loadAuthState(context);
 	        String path = ApiUrls.diagnosisUrl() + "/?pageNum=" + page;
 	        if (type == 8) {
@@ -458,7 +458,7 @@ public class StudentApi {
 	     * 提交意见反馈
 	     */
 	    public static void submitFeedback(Context context, String app, ApiCallback callback) {
-	        if (!NetworkUtils.isNetworkAvailable(context)) {callback.hideLoading(); return;}
+	        if (!NetworkUtils.isNetworkAvailable(context)) {callback.hideLoading(); callback.onError(); return;}
 	        loadAuthState(context);
 	        String remark = "MODEL:" + Build.MODEL + ";SDK:" + Build.VERSION.SDK_INT + ";RELEASE:" + Build.VERSION.RELEASE
 	                + ";VERSION:" + AppContextUtil.getVersionName(context);
@@ -467,13 +467,13 @@ public class StudentApi {
 	    }
 
 	    public static void fetchStatistics(Context context, ApiCallback callback) {
-	        if (!NetworkUtils.isNetworkAvailable(context)) {callback.hideLoading(); return;}
+	        if (!NetworkUtils.isNetworkAvailable(context)) {callback.hideLoading(); callback.onError(); return;}
 	        loadAuthState(context);
 	        OkHttpUtils.get(ApiUrls.statisticsUrl(), callback);
 	    }
 
 	    public static void buyItem(Context context, int removeType, int type, boolean isUsable, ApiCallback callback) {
-	        if (!NetworkUtils.isNetworkAvailable(context)) {callback.hideLoading(); return;}
+	        if (!NetworkUtils.isNetworkAvailable(context)) {callback.hideLoading(); callback.onError(); return;}
 	        loadAuthState(context);
 	        OkHttpUtils.postWithToken(ApiUrls.buyItemUrl(), new FormEncodingBuilder().add("itemId", String.valueOf(removeType))
 	                .add("itemCount", String.valueOf(type)).add("itemType", String.valueOf(6))
@@ -481,7 +481,7 @@ public class StudentApi {
 	    }
 
 	    public static void fetchFilteredPage(Context context, int type, boolean isUsable, int page, ApiCallback callback) {
-	        if (!NetworkUtils.isNetworkAvailable(context)) {callback.hideLoading(); return;}
+	        if (!NetworkUtils.isNetworkAvailable(context)) {callback.hideLoading(); callback.onError(); return;}
 	        loadAuthState(context);
 	        OkHttpUtils.get(ApiUrls.filteredPageUrl() + "?type=" + type + "&isUsable=" + isUsable + "&pageNum=" + page, callback);
 	    }

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.app.AlertDialog;
@@ -31,6 +32,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -115,6 +119,31 @@ public class StartFlowTest {
         assertEquals(1, installs.size());
         assertEquals("application/vnd.android.package-archive", installs.get(0).getType());
         assertEquals(64 * 1024, new File(installs.get(0).getData().getPath()).length());
+    }
+
+    @Test
+    public void aDownloadCutOffKeepsNoFileAndShowsItsToast() throws Exception {
+        try (ServerSocket cut = new ServerSocket(0)) {
+            String url = "http://127.0.0.1:" + cut.getLocalPort() + "/cut.apk";
+            server.route("GET /app/version.json", r -> ApiServer.o("zhx-student", ApiServer.o("version", "1.0.1", "url", url)));
+            new Thread(() -> {
+                try (Socket s = cut.accept()) {
+                    s.getOutputStream().write(("HTTP/1.1 200 OK\r\nContent-Length: 65536\r\n\r\n" + "x".repeat(1024)).getBytes());
+                } catch (IOException ignored) {
+                }
+            }).start();
+            updateDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            TestServer.await(() -> "抱歉，下载失败,请重试！".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(new File(LaunchActivity.apkDir, "cut.apk").exists());
+        }
+    }
+
+    @Test
+    public void aVersionCheckWithoutNetworkGoesOnToLogin() throws Exception {
+        PrefsHelper.putSetting(app, "app.auth.version", "1.0.0");
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        host.launch();
+        assertTrue(host.run(1000) instanceof LoginActivity);
     }
 
     @Test

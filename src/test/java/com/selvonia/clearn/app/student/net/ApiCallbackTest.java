@@ -121,7 +121,20 @@ public class ApiCallbackTest {
     }
 
     @Test
-    public void noNetworkSendsNoRequest() throws Exception {
+    public void anErrorPageAnEmptyBodyOrALostConnectionReachOnError() throws Exception {
+        answer("<html>502 Bad Gateway</html>");
+        assertTrue(error);
+        error = false;
+        answer("");
+        assertTrue(error);
+        error = false;
+        OkHttpUtils.get("http://127.0.0.1:1/app/version.json", callback);
+        TestServer.await(() -> error);
+        assertNull(success);
+    }
+
+    @Test
+    public void noNetworkSendsNoRequestAndReachesOnError() throws Exception {
         int[] hits = {0};
         server.route("GET /app/version.json", r -> {
             hits[0]++;
@@ -134,5 +147,6 @@ public class ApiCallbackTest {
         TestServer.await(() -> true);
         assertEquals(0, hits[0]);
         assertNull(success);
+        assertTrue(error);
     }
 }
