@@ -39,7 +39,7 @@ public class DiagnosisEvaluateActivity extends BaseActivity {
     private DiagnosisInfo diagnosisInfo;
     EvaluateInfo evaluateInfo;
     // Digest of the last loaded or submitted evaluation, used to block resubmitting the same content.
-    private String contentHash;
+    String contentHash;
 
     private void loadEvaluate() {
         // Loads any existing evaluation with action messages turned off.
@@ -57,9 +57,6 @@ public class DiagnosisEvaluateActivity extends BaseActivity {
     }
 
     private void submitEvaluate() {
-        // The digest is taken before sending, so repeating the same content afterwards is
-        // rejected.
-        contentHash = CryptoUtils.digest(evaluateInfo.toString());
         // Blocks further taps while the submission is in flight.
         mCommitButton.setClickable(false);
         StudentApi.submitEvaluation(this, diagnosisInfo.getReportId(), evaluateInfo, diagnosisInfo.getAnswerUserId(), new EvaluateCommitCallback(this, this).setMessage("评价提交中，请稍后..."));

@@ -331,6 +331,12 @@ public class FollowOrderJobsTest {
         rate(e, R.id.diagnosis_evaluate_stars3, 5);
         commit("请填写评价内容");
         ((EditText) e.findViewById(R.id.diagnosis_evaluate_content)).setText("讲得很细");
+        // a refused submission leaves the button usable, and the same content can be sent again
+        order("D5").put("state", 4);
+        tap(R.id.diagnosis_evaluate_commit);
+        TestServer.await(() -> "订单确认完成后才能评价".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(e.mCommitButton.isClickable());
+        order("D5").put("state", 5);
         tap(R.id.diagnosis_evaluate_commit);
         TestServer.await(e::isFinishing);
         assertTrue(host.run(100) == i);
