@@ -557,6 +557,13 @@ public final class ImCloud {
         return answer("mcm", 1, "", code);
     }
 
+    /** A desk's agent answers in the account's open consultation; it reaches the account as desk event 2 if logged in here. */
+    public static synchronized void answerConsultation(String account, String desk, String text) {
+        if (!consultations.containsKey(account + "|" + desk) || !account.equals(me())) return;
+        int n = serial();
+        later("mcm", 2, put(message(n, 1, desk, text, null), "msgReceiver", account).toString(), OK, n);
+    }
+
     /** The messages of the account's open consultation with the desk, as the desk's agents see them. */
     public static synchronized List<String> consultation(String account, String desk) {
         List<String> l = consultations.get(account + "|" + desk);

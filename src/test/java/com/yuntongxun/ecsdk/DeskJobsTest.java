@@ -45,6 +45,10 @@ public class DeskJobsTest {
         assertEquals(200, ((ECError) sent[1]).errorCode);
         assertEquals(ECMessage.MessageStatus.SUCCESS, ((ECMessage) sent[2]).getMsgStatus());
         assertEquals(List.of("what is a prime?"), ImCloud.consultation(ME, DESK));
+        ImCloud.answerConsultation(ME, DESK, "a number with two divisors");
+        ECMessage answer = (ECMessage) sdk.take("desk")[1];
+        assertEquals(DESK, answer.getForm());
+        assertEquals("a number with two divisors", ((ECTextMessageBody) answer.getBody()).getMessage());
         desk.finishConsultation(DESK, (e, id) -> sdk.add("finish", e));
         assertEquals(200, sdk.code("finish"));
         assertNull(ImCloud.consultation(ME, DESK));

@@ -203,7 +203,9 @@ public class GroupJobsTest {
         sdk = new Sdk();
         sdk.login(A);
         String id = create("Chemistry", ECGroup.Permission.AUTO_JOIN, false);
-        invite(id, B, ECGroupManager.InvitationMode.FORCE_PULL);
+        // the int form: 1 pulls the member in, as FORCE_PULL does
+        groups().inviteJoinGroup(id, "join us", new String[] {B}, 1, (e, g, m) -> sdk.add("invite", e));
+        assertEquals(200, sdk.code("invite"));
 
         sdk.login(B);
         assertEquals(1, (sdk.notice(ECInviterMsg.class)).getConfirm());

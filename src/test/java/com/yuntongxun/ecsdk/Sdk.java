@@ -75,7 +75,7 @@ final class Sdk {
         return ((ECError) take(name)[1]).errorCode;
     }
 
-    /** Logs in (after logging out whoever was in) and receives messages and notices as "msg", "notice", "notify". */
+    /** Logs in (after logging out whoever was in) and receives messages and notices as "msg", "desk", "notice", "notify". */
     void login(String account) throws Exception {
         if (ECDevice.getECDeviceOnlineState() == ECDevice.ECDeviceState.ONLINE) {
             ECDevice.logout(() -> add("logout"));
@@ -97,7 +97,7 @@ final class Sdk {
             @Override public void OnReceivedMessage(ECMessage m) { add("msg", m); }
             @Override public int onGetOfflineMessage() { return 0; }
             @Override public void onOfflineMessageCount(int n) { }
-            @Override public void onReceiveDeskMessage(ECMessage m) { }
+            @Override public void onReceiveDeskMessage(ECMessage m) { add("desk", m); }
             @Override public void onReceiveMessageNotify(ECMessageNotify n) { add("notify", n); }
             @Override public void onReceiveOfflineMessage(List<ECMessage> l) { }
             @Override public void onReceiveOfflineMessageCompletion() { }

@@ -110,6 +110,18 @@ final class CoreDispatcherCallback extends ECCoreDispatcherCallback.Stub {
     }
 
     @Override
+    public void onReceiveDeskMessage(final ECMessage message) {
+        if (listeners.chatReceiveListener != null) {
+            ECHandlerHelper.postRunnOnUI(new Runnable() {
+                @Override
+                public void run() {
+                    listeners.chatReceiveListener.onReceiveDeskMessage(message);
+                }
+            });
+        }
+    }
+
+    @Override
     public void onReceiveNotify(final NoticeEntry entry) {
         if (listeners.chatReceiveListener != null && entry.getValue() instanceof ECGroupNoticeMessage) {
             ECHandlerHelper.postRunnOnUI(new Runnable() {

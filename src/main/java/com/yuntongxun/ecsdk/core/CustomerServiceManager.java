@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.yuntongxun.ecsdk.ECMessage;
 import com.yuntongxun.ecsdk.core.filter.IFilter;
+import com.yuntongxun.ecsdk.core.filter.VersionFilter;
 import com.yuntongxun.ecsdk.core.jni.IMCMMessageNative;
 import com.yuntongxun.ecsdk.core.log.ECLogger;
 import com.yuntongxun.ecsdk.core.service.im.MessageIdFactory;
@@ -50,6 +51,7 @@ import com.yuntongxun.ecsdk.im.ECTextMessageBody;
     public static CustomerServiceManager create(Context context, CustomerServiceListener listener) {
     	CustomerServiceManager manager = new CustomerServiceManager(context);
     	manager.listener = listener;
+    	manager.messageHandler = new VersionFilter(context, true);
     	// This signature must match onMCMMessageServiceCallback(int, String, int, int) returning
     	// void, or native callbacks cannot reach this instance.
     	IMCMMessageNative.setMcmMessageCallBackParams

@@ -399,8 +399,9 @@ public class GroupManagerImpl implements ECGroupManager {
     @Override
     public void inviteJoinGroup(String groupId, String declared, String[] accounts, int confirm,
             OnInviteJoinGroupListener listener) {
+        // 1 pulls the members in without confirmation, as the native mode (ordinal + 1) does.
         inviteJoinGroup(groupId, declared, accounts,
-                InvitationMode.NEED_CONFIRM, listener);
+                confirm == 1 ? InvitationMode.FORCE_PULL : InvitationMode.NEED_CONFIRM, listener);
     }
 
     @Override

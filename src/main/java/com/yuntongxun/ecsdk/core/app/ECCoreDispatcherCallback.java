@@ -21,6 +21,7 @@ public interface ECCoreDispatcherCallback extends IInterface {
     void onUserStateChanged(int serial, int state, ECUserState userState) throws RemoteException;
     void onStateChanged(int serial, int state) throws RemoteException;
     void onReceiveMessage(ECMessage message) throws RemoteException;
+    void onReceiveDeskMessage(ECMessage message) throws RemoteException;
     void onReceiveNotify(NoticeEntry entry) throws RemoteException;
 
     abstract class Stub extends Binder implements ECCoreDispatcherCallback {

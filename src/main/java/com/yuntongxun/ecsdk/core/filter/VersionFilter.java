@@ -20,9 +20,16 @@ public class VersionFilter implements IFilter {
     private static final String TAG = ECLogger.getLogTag(VersionFilter.class);
     private final Context context;
     private int version;
+    private final boolean desk;
 
     public VersionFilter(Context context) {
+        this(context, false);
+    }
+
+    /** A desk filter hands its messages to onReceiveDeskMessage. */
+    public VersionFilter(Context context, boolean desk) {
         this.context = context;
+        this.desk = desk;
     }
 
     @Override
@@ -35,11 +42,11 @@ public class VersionFilter implements IFilter {
             ECLogger.debug(TAG, "drop message version %d , current %d", data.version, version);
             return;
         }
-        version = Math.max(version, data.version);
         ECCoreDispatcherCallback dispatcher = AppContextHolder.getDispatcher();
         if (dispatcher == null) {
             return;
         }
+        version = Math.max(version, data.version);
         try {
             // a group notice carries its auditType in the domain
             if (data.msgDomain != null && data.msgDomain.contains("auditType")) {
@@ -49,7 +56,11 @@ public class VersionFilter implements IFilter {
                 }
                 return;
             }
-            dispatcher.onReceiveMessage(data.toECMessage());
+            if (desk) {
+                dispatcher.onReceiveDeskMessage(data.toECMessage());
+            } else {
+                dispatcher.onReceiveMessage(data.toECMessage());
+            }
         } catch (RemoteException e) {
             ECLogger.warn(TAG, e, "notify message fail");
         }
