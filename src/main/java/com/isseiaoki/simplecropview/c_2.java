@@ -36,9 +36,45 @@ public class c_2 extends View.BaseSavedState {
         super(superState);
     }
 
+    private c_2(Parcel in) {
+        super(in);
+        a = in.readParcelable(Bitmap.class.getClassLoader());
+        b = (b_2) in.readSerializable();
+        c = in.readInt();
+        d = in.readInt();
+        e = in.readInt();
+        f = (d) in.readSerializable();
+        g = (d) in.readSerializable();
+        h = in.readInt() != 0;
+        i = in.readInt() != 0;
+        j = in.readInt();
+        k = in.readInt();
+        l = in.readFloat();
+        m = in.readFloat();
+        n = in.readFloat();
+        o = in.readFloat();
+        p = in.readFloat();
+        q = in.readInt() != 0;
+        r = in.readInt();
+        s = in.readInt();
+        t = in.readFloat();
+    }
+
+    public static final Parcelable.Creator<c_2> CREATOR = new Parcelable.Creator<c_2>() {
+        @Override
+        public c_2 createFromParcel(Parcel in) {
+            return new c_2(in);
+        }
+
+        @Override
+        public c_2[] newArray(int size) {
+            return new c_2[size];
+        }
+    };
+
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        // The read side must read the same types in exactly this order, or every later value
+        // c_2(Parcel) must read the same types in exactly this order, or every later value
         // shifts.
         super.writeToParcel(out, flags);
 

@@ -23,6 +23,11 @@ public class NotificationAdapter extends BaseAdapter {
     private Context context;
     private List<NotificationInfo> notifications;
 
+    public NotificationAdapter(Context context, List<NotificationInfo> notifications) {
+        this.context = context;
+        this.notifications = notifications;
+    }
+
     @Override
     public int getCount() {
         return notifications.size();
