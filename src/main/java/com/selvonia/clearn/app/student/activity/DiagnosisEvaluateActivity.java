@@ -124,9 +124,10 @@ public class DiagnosisEvaluateActivity extends BaseActivity {
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        // Restoring refills the form and resets contentHash to the restored content.
+        // Restoring refills the form; contentHash stays that of the content last loaded or stored.
         evaluateInfo = savedInstanceState.getParcelable("EvaluateInfo");
         fillEvaluate();
+        contentHash = savedInstanceState.getString("contentHash");
     }
 
     @Override
@@ -134,5 +135,6 @@ public class DiagnosisEvaluateActivity extends BaseActivity {
         super.onSaveInstanceState(outState);
         // Key must match the one read in onRestoreInstanceState.
         outState.putParcelable("EvaluateInfo", evaluateInfo);
+        outState.putString("contentHash", contentHash);
     }
 }

@@ -348,6 +348,21 @@ public class FollowOrderJobsTest {
     }
 
     @Test
+    public void aNewReviewFilledBeforeRecreationIsStillSent() throws Exception {
+        details("D5");
+        tap(R.id.diagnosis_plan);
+        DiagnosisEvaluateActivity e = (DiagnosisEvaluateActivity) tap(R.id.main_nav_button);
+        host.run(300);
+        for (int id : new int[] {R.id.diagnosis_evaluate_stars, R.id.diagnosis_evaluate_stars1, R.id.diagnosis_evaluate_stars2, R.id.diagnosis_evaluate_stars3}) rate(e, id, 4);
+        ((EditText) e.findViewById(R.id.diagnosis_evaluate_content)).setText("讲得很细");
+        DiagnosisEvaluateActivity again = (DiagnosisEvaluateActivity) host.recreate();
+        host.run(300);
+        tap(R.id.diagnosis_evaluate_commit);
+        TestServer.await(again::isFinishing);
+        assertEquals("讲得很细", server.obj("reviews").getJSONObject("R5").get("content"));
+    }
+
+    @Test
     public void anExistingReviewLoadsIntoTheForm() throws Exception {
         details("D6");
         tap(R.id.diagnosis_plan);
