@@ -41,10 +41,9 @@ final class DownloadCallback implements Callback {
                 while ((len = input.read(buffer)) != -1) output.write(buffer, 0, len);
                 output.flush();
             } catch (IOException e) {
-                e.printStackTrace();
                 // A truncated file is not kept.
                 outputFile.delete();
-                listener.onProgress(0, 0, true);
+                onFailure(response.request(), e);
             } finally {
                 if (input != null) {
                     try {
